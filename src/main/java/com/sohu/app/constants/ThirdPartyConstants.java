@@ -1,0 +1,7 @@
+package com.sohu.app.constants;
+
+/**
+ * Declares no members yet.
+ */
+public class ThirdPartyConstants {
+}

@@ -1,0 +1,9 @@
+package com.sohu.common.play.media;
+
+/**
+ * A callback that carries a single prepared flag.
+ */
+public interface BooleanCallback
+{
+	void onPrepared(boolean isPrepared);
+}

@@ -1,0 +1,28 @@
+package com.sohu.sohuvideo;
+
+import com.sohu.sohuvideo.dlna.exception.DlnaException;
+
+/**
+ * Runs DLNA prepare and play on its own thread. A DlnaException is only printed, and the activity
+ * call after play is skipped.
+ */
+final class DlnaPlayThread extends Thread {
+    
+    final DlnaHandler holder;
+
+	DlnaPlayThread(DlnaHandler param) {
+        holder = param;
+    
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            holder.activity.dlna.prepare();
+            holder.activity.dlna.play(String.valueOf(holder.activity.mPlayData.getSubjectId()), holder.activity.movieTitle, holder.activity.mPlayData.getMobileUrl());
+            DLNAControlActivity.access$900(holder.activity);
+        } catch(DlnaException e) {
+            e.printStackTrace();
+        }
+    }
+}

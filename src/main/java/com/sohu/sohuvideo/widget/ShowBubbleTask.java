@@ -1,0 +1,19 @@
+package com.sohu.sohuvideo.widget;
+
+final class ShowBubbleTask
+  implements Runnable
+{
+  final BubbleView view;
+ 
+  ShowBubbleTask(BubbleView paramBubbleView)
+  {
+    this.view = paramBubbleView;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Shows the bubble again with the mode and coordinates stored on the view.
+    this.view.showBubble(this.view.mDisplayMode, this.view.mX, this.view.mY, false);
+  }
+}
