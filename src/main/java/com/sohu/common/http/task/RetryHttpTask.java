@@ -31,7 +31,7 @@ public final class RetryHttpTask extends HttpTask{
 	 * @param address InetAddress
 	 * @return ByteArrayOutputStream
 	 */
-	private ByteArrayOutputStream fetch(String url, InetAddress address) {
+	private ByteArrayOutputStream fetch(String url, InetAddress address, byte[] postBody) {
 		HttpURLConnection connection = null;
 		ByteArrayOutputStream	baos = null;
 		InputStream inputStream = null;
@@ -56,7 +56,11 @@ public final class RetryHttpTask extends HttpTask{
 		connection.setDoInput(true);
 		// Connect timeout of 7 seconds.
 		connection.setConnectTimeout(7000);
-		connection.setRequestMethod(method);
+		connection.setRequestMethod(method.toUpperCase());
+		if (postBody != null) {
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(postBody);
+		}
 		
 		int BUFFER_SIZE = 4096;
 		byte[] read_buffer = new byte[BUFFER_SIZE];
@@ -133,7 +137,7 @@ public final class RetryHttpTask extends HttpTask{
 	@Override
 	protected final Object request(String url, InetAddress address) 
  {
-		return fetch(url, address);
+		return fetch(url, address, null);
 	}
 
 	/**
@@ -147,6 +151,6 @@ public final class RetryHttpTask extends HttpTask{
     @Override
     protected final Object requestWithBody(String url, InetAddress address, byte[] postBody)
     {
-		return fetch(url, address);
+		return fetch(url, address, postBody);
 	}
 }
