@@ -53,6 +53,7 @@ public class StubServer {
 	public static final Gson GSON = new Gson();
 
 	private final List<Route> routes = new ArrayList<>();
+	private final List<String> received = new ArrayList<>();
 	private final JsonObject data;
 	private HttpServer server;
 
@@ -90,6 +91,13 @@ public class StubServer {
 		return this;
 	}
 
+	/** How many requests this server has received for the URL (host, path and query). */
+	public int hits(String url) {
+		synchronized (received) {
+			return (int) received.stream().filter(url::equals).count();
+		}
+	}
+
 	public int port() {
 		return server.getAddress().getPort();
 	}
@@ -102,6 +110,10 @@ public class StubServer {
 		Response response;
 		try {
 			Request request = new Request(exchange);
+			synchronized (received) {
+				received.add("http://" + request.host + exchange.getRequestURI().getRawPath()
+						+ (exchange.getRequestURI().getRawQuery() == null ? "" : "?" + exchange.getRequestURI().getRawQuery()));
+			}
 			response = Response.text(404, "no route for " + request.host + request.path);
 			for (Route route : routes) {
 				Matcher m = route.path.matcher(request.path);
