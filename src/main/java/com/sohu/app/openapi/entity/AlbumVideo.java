@@ -148,6 +148,9 @@ public class AlbumVideo {
 	public void setUrl_high(String url_high) {
 		this.url_high = url_high;
 	}
+	public String getUrl_ori() {
+		return url_ori;
+	}
 	public String getUrl_nor() {
 		return url_nor;
 	}

@@ -18,9 +18,9 @@ public class Channel {
 	/**
 	 * Created up front so addSort never meets a null list.
 	 */
-	private ArrayList<Channel$Sort> mSortList = new ArrayList<Channel$Sort>();
+	private ArrayList<Sort> mSortList = new ArrayList<Sort>();
 	
-	public void addSort(Channel$Sort sort){
+	public void addSort(Sort sort){
 		mSortList.add(sort);
 	}
 	public String getApiUrl() {
@@ -38,7 +38,7 @@ public class Channel {
 	/**
 	 * Returns the live list, not a copy. Changes made by callers show up in this channel.
 	 */
-	public ArrayList<Channel$Sort> getSortList() {
+	public ArrayList<Sort> getSortList() {
 		return mSortList;
 	}
 	public void setApiUrl(String mApiUrl) {
@@ -52,6 +52,11 @@ public class Channel {
 	}
 	public void setOldChannelId(int mOldChannelId) {
 		this.mOldChannelId = mOldChannelId;
+	}
+
+	public static class Sort {
+		public int mSortId;
+		public String mDisplayName;
 	}
 
 }

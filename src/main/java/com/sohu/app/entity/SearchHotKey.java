@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * 搜索辅助类
  *
  */
-public class SearchUtils implements Serializable{
+public class SearchHotKey implements Serializable{
     private static final long serialVersionUID = 1L;
 
     /**
