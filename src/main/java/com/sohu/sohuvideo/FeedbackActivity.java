@@ -91,6 +91,9 @@ public class FeedbackActivity extends SohuActivityRoot implements
 
         mCommitButton = (Button) findViewById(R.id.feedback_commit_button);
         mCommitButton.setOnClickListener(this);
+
+        mLogPostButton = (Button) findViewById(R.id.log_post_button);
+        mLogPostButton.setOnClickListener(this);
     }
     
     private void postLog() {
