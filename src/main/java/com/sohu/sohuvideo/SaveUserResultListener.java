@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.sohu.app.database.helper.DBExecListener;
 import com.sohu.app.sharepreferences.ConfigurationSharedPreferences;
-import com.sohu.common.event.EventCenter;
+import com.sohu.common.database.EventBus;
 
 /**
  * 保存用户结果
@@ -27,7 +27,7 @@ final class SaveUserResultListener implements DBExecListener {
         ConfigurationSharedPreferences.setIsAutoLogin(parent.activity, true);
         ConfigurationSharedPreferences.setIsLogin(parent.activity, true);
         // Listeners subscribed to "SohuUserAccessUpdate" are told that the stored user changed.
-        EventCenter.getInstance().post("SohuUserAccessUpdate");
+        EventBus.getInstance().post("SohuUserAccessUpdate");
         Intent i = new Intent();
         i.setClass(parent.activity.getApplicationContext(), com.sohu.sohuvideo.VipOpenActivity.class);
         parent.activity.startActivity(i);

@@ -8,7 +8,7 @@ import com.sohu.app.constants.url.URLFactory;
 import com.sohu.app.entity.Video;
 import com.sohu.app.entity.VideoDetail;
 import com.sohu.common.log.LogHelper;
-import com.sohu.common.util.SignUtil;
+import com.sohu.sohutvapp.plugin.MD5;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +78,7 @@ public class PlayerDataProvider {
         String key = mPassport + String.valueOf(mPID) +
                 String.valueOf(mVID) + UIConstants.CHECK_CHANNEL
                 + UIConstants.CHECK_KEY;
-        String sign = SignUtil.sign(key);
+        String sign = MD5.MD5Encode(key);
 
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("passport", mPassport);

@@ -1,6 +1,6 @@
 package com.sohu.app.upload;
 
-import com.sohu.common.util.SignUtil;
+import com.sohu.sohutvapp.plugin.MD5;
 
 import java.text.MessageFormat;
 import java.util.Date;
@@ -44,7 +44,7 @@ public class UploadListDataHelper{
         // Milliseconds since the epoch. The same t value goes into both the signature and the URL,
         // so both must use this one reading.
         t_value = (new Date()).getTime();
-        sig_value = SignUtil.sign(this.passport_value + t_value + END);
+        sig_value = MD5.MD5Encode(this.passport_value + t_value + END);
         // MessageFormat inserts the strings unencoded. t is passed as a String because a number
         // argument would get locale grouping, e.g. 1234567 becoming "1,234,567".
         return MessageFormat.format(url + delete_param, this.m_value,this.userid_value,

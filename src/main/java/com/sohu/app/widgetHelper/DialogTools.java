@@ -19,6 +19,11 @@ public class DialogTools {
 	public static final int SOURCE_NEUTRAL = -6;
 	public static final int SOURCE_NEGATIVE = -7;
 
+	/** A dialog button press: the framework's which and one of the SOURCE_ codes. */
+	public interface DialogOnClickListener {
+		void onDialogClick(DialogInterface dialog, int which, int source);
+	}
+
 	/**
 	 * Builds a title-only dialog that Back cannot cancel. The key listener consumes the Search key
 	 * (returning true marks it handled) and passes every other key on.

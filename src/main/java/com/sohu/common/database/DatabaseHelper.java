@@ -25,10 +25,8 @@ public class DatabaseHelper
 
     public static SQLiteDatabase openDatabase()
     {
-        // The path is directory and file name joined with no separator, so the directory must end
-        // with one.
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbDirectory
-                + dbFileName, null);
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new java.io.File(dbDirectory,
+                dbFileName), null);
         if (null != config)
         {
             synchronized (DatabaseHelper.class)

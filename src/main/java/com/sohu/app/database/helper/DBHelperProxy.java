@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.sohu.common.database.TableRecord;
@@ -20,8 +21,8 @@ public class DBHelperProxy {
 	
 	private static ThreadPoolExecutor threadPool;
 	/**
-	 * new Handler() binds to the Looper of the thread that first loads this class, so every
-	 * listener callback runs on that thread rather than the pool thread.
+	 * Bound to the main Looper, so every listener callback runs on the main thread rather than the
+	 * pool thread, whichever thread first loads this class.
 	 */
 	static final InternalHandler sHandler = new InternalHandler();	
 	
@@ -306,6 +307,10 @@ public class DBHelperProxy {
 		
 	
     private static class InternalHandler extends Handler {
+        InternalHandler() {
+            super(Looper.getMainLooper());
+        }
+
         @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
@@ -315,7 +320,7 @@ public class DBHelperProxy {
 			case MESSAGE_EXEC_RESULT:
 			{
 				DBExecListener listener = result.getListener();
-				listener.onExec(result.isResult());				
+				listener.onResult(result.isResult());				
 			}
 			break;
 			case MESSAGE_QUERY_PROGRESS:
@@ -323,7 +328,7 @@ public class DBHelperProxy {
 				// The query listener is stored under the exec listener's getter, so this cast
 				// relies on rawQuery being the only sender of this message.
 				DBQueryListener listener = (DBQueryListener) result.getListener();
-				listener.onQuery(result.isResult(), result.getCursor());
+				listener.onResult(result.getCursor(), result.isResult());
 			}
 			
 			default:

@@ -7,7 +7,7 @@ import com.sohu.app.upload.http.httpconn.PostFormData;
 import com.sohu.app.upload.http.httpconn.UploadHttpConnection;
 import com.sohu.common.log.LogHelper;
 import com.sohu.common.util.FileHandler;
-import com.sohu.common.util.SignatureHelper;
+import com.sohu.sohutvapp.plugin.MD5;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -82,7 +82,7 @@ public class UploadHttpAction
         // The signature covers passport, then the millisecond timestamp t, then END, joined with
         // no separator. For example, passport "p" and t 1700 sign "p1700" followed by END. The
         // same t must be sent in the T field.
-        postConnMap.put(SIG, SignatureHelper.sign(vue.getPassPort() + t + END));
+        postConnMap.put(SIG, MD5.MD5Encode(vue.getPassPort() + t + END));
 
         String desc = vue.getDescription();
         // The description field is sent only when it holds non-whitespace text.

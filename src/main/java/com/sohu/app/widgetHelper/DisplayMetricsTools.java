@@ -1,0 +1,11 @@
+package com.sohu.app.widgetHelper;
+
+import android.content.Context;
+
+public class DisplayMetricsTools {
+
+	/** dip to pixels at the screen's density, rounded. */
+	public static int dip2px(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
