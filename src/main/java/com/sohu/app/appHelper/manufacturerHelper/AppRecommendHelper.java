@@ -8,12 +8,12 @@ import java.util.ArrayList;
 public class AppRecommendHelper {
 
 	/**
-	 * Without the Sohu player only LOWDEFINITION can be played (as NewPlayerActivity decides), so
-	 * every other definition is taken off the list.
+	 * Without the Sohu player STANDARDDEFINITION is not offered, as
+	 * NewPlayerActivity.getDefinitionTypeListFromPlayData decides for the same case.
 	 */
 	public static void removeUnsupportedDefinition(ArrayList<DefinitionType> definitions) {
 		if (!PlayerUtil.isSohuPlayerAvailable()) {
-			definitions.retainAll(java.util.Collections.singleton(DefinitionType.LOWDEFINITION));
+			definitions.remove(DefinitionType.STANDARDDEFINITION);
 		}
 	}
 }
