@@ -64,6 +64,7 @@ public class StubServer {
 			throw new IllegalStateException(e);
 		}
 		ContentHandlers.register(this);
+		StatsHandlers.register(this);
 		FeedbackHandler.register(this);
 	}
 
