@@ -116,6 +116,25 @@ public abstract class BaseTask implements Task {
 	}
 
 	/**
+	 * 获取任务信息
+	 */
+	public TaskInfo getTaskInfo() {
+		return taskInfo;
+	}
+
+	/**
+	 * 任务事件发生后处理数据库记录，由任务管理器调用
+	 */
+	public void resovleDB(TaskEvent taskEvent) {
+	}
+
+	/**
+	 * 任务事件发生后处理本地文件，由任务管理器调用
+	 */
+	public void resovleFile(TaskEvent taskEvent) {
+	}
+
+	/**
 	 * 获取任务唯一标识
 	 */
 	public long getTaskRomdom() {

@@ -1,6 +1,12 @@
 package com.sohu.common.task.manager;
 
+import com.sohu.common.log.LogHelper;
+import com.sohu.common.task.BaseTask;
 import com.sohu.common.task.Task;
+import com.sohu.common.task.TaskEvent;
+import com.sohu.common.task.TaskEventListener;
+import com.sohu.common.task.TaskInfo;
+import com.sohu.common.task.TaskState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,6 +86,91 @@ public final class TaskManager extends Observable {
 	 */
 	public final int getTaskCount() {
 		return tasks.size();
+	}
+
+	/**
+	 * 添加任务：按任务信息给出的类名创建任务，交给线程池执行。同一键的任务只有一个。
+	 * 
+	 * @param taskInfo
+	 *            任务信息
+	 * @return 新建的任务；已有同一键的任务或任务无法创建时返回null
+	 */
+	public final BaseTask addTask(TaskInfo taskInfo) {
+		BaseTask task;
+		synchronized (tasks) {
+			for (Task t : tasks) {
+				TaskInfo info = ((BaseTask) t).getTaskInfo();
+				if (info != null && info.getKey() != null && info.getKey().equals(taskInfo.getKey())) {
+					return null;
+				}
+			}
+			try {
+				task = (BaseTask) Class.forName(taskInfo.getTaskClassName()).newInstance();
+			} catch (Exception e) {
+				LogHelper.logException(e);
+				return null;
+			}
+			task.setTaskInfo(taskInfo);
+			task.setTaskState(TaskState.WAITING);
+			task.setTaskEventListener(new ManagedTaskListener(task));
+			tasks.add(task);
+		}
+		task.onStart();
+		executor.execute(task);
+		return task;
+	}
+
+	/**
+	 * 通知观察者任务变化
+	 */
+	private void notifyTaskChanged(BaseTask task) {
+		TaskSnapshot tsp = new TaskSnapshot();
+		tsp.tasks = tasks;
+		tsp.currentTask = task;
+		setChanged();
+		notifyObservers(tsp);
+	}
+
+	/**
+	 * 管理器给每个任务的事件回调：记录事件，更新状态，让任务处理数据库和文件，并通知观察者
+	 */
+	private final class ManagedTaskListener implements TaskEventListener {
+
+		private final BaseTask task;
+
+		ManagedTaskListener(BaseTask task) {
+			this.task = task;
+		}
+
+		@Override
+		public void onTaskEvent(TaskEvent event, Object data) {
+			if (event == null) {
+				return;
+			}
+			task.setTaskEvent(event);
+			if (event == TaskEvent.RUN) {
+				task.setTaskState(TaskState.RUNNING);
+			} else if (event == TaskEvent.STOP || event == TaskEvent.CANCEL) {
+				// 更换任务标识，运行中的任务据此停止
+				synchronized (task.getStateWriteLock()) {
+					task.setTaskRondom();
+					task.setStopWay((String) data);
+					task.setTaskState(event == TaskEvent.STOP ? TaskState.STOPPED : TaskState.CANCELED);
+				}
+			} else if (event == TaskEvent.FINISH) {
+				task.setTaskState(TaskState.FINISHED);
+			} else if (event == TaskEvent.EXCEPTION) {
+				task.setTaskState(TaskState.EXCEPTION);
+			}
+			task.resovleDB(event);
+			task.resovleFile(event);
+			if (event == TaskEvent.FINISH || event == TaskEvent.CANCEL) {
+				synchronized (tasks) {
+					tasks.remove(task);
+				}
+			}
+			notifyTaskChanged(task);
+		}
 	}
 
 	/**
