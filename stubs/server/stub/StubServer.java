@@ -2,6 +2,7 @@ package stub;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -64,6 +65,8 @@ public class StubServer {
 			throw new IllegalStateException(e);
 		}
 		ContentHandlers.register(this);
+		UploadHandlers.register(this);
+		VideoHandlers.register(this);
 	}
 
 	/** The data file, loaded once per server; handlers may change it (e.g. new users). */
@@ -127,9 +130,13 @@ public class StubServer {
 			response = Response.text(500, String.valueOf(e));
 		}
 		exchange.getResponseHeaders().set("Content-Type", response.contentType);
+		response.headers.forEach(exchange.getResponseHeaders()::set);
 		exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(response.body);
+			if (response.writer != null)
+				response.writer.write(out);
+			else
+				out.write(response.body);
 		}
 	}
 
@@ -138,6 +145,7 @@ public class StubServer {
 		public final String method;
 		public final String host;
 		public final String path;
+		public final Headers headers;
 		public final Map<String, String> query;
 		public final byte[] body;
 		Matcher matcher;
@@ -148,6 +156,7 @@ public class StubServer {
 			String h = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
 			host = h == null ? "" : h.replaceFirst(":\\d+$", "");
 			path = uri.getPath();
+			headers = exchange.getRequestHeaders();
 			query = parseForm(uri.getRawQuery());
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			exchange.getRequestBody().transferTo(out);
@@ -195,11 +204,18 @@ public class StubServer {
 		return map;
 	}
 
-	/** An answer: status, content type and body. */
+	/** Writes an answer's body itself (for example in steps); body.length is still its length. */
+	public interface BodyWriter {
+		void write(OutputStream out) throws IOException;
+	}
+
+	/** An answer: status, content type, extra headers and body. */
 	public static final class Response {
 		public final int status;
 		public final String contentType;
 		public final byte[] body;
+		public final Map<String, String> headers = new LinkedHashMap<>();
+		public BodyWriter writer;
 
 		public Response(int status, String contentType, byte[] body) {
 			this.status = status;
