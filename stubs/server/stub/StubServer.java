@@ -65,6 +65,7 @@ public class StubServer {
 			throw new IllegalStateException(e);
 		}
 		ContentHandlers.register(this);
+		StatsHandlers.register(this);
 		UploadHandlers.register(this);
 		VideoHandlers.register(this);
 	}
