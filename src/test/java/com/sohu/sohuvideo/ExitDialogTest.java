@@ -1,0 +1,68 @@
+package com.sohu.sohuvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.sohu.app.download.entity.DownloadTaskInfo;
+import com.sohu.common.task.BaseTask;
+import com.sohu.common.task.TaskState;
+import com.sohu.common.task.manager.TaskManager;
+import com.sohu.tvpay1602.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+
+import stub.TestServer;
+import stub.VideoHandlers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExitDialogTest {
+
+	/** A screen of the app: every screen extends SohuActivityRoot and shows its exit dialog. */
+	public static class Screen extends SohuActivityRoot {
+	}
+
+	private static CharSequence title(AlertDialog dialog) {
+		return Shadows.shadowOf(dialog).getTitle();
+	}
+
+	@Test
+	public void exitDialogCountsARunningPreloadAndItsExitStopsIt() throws Exception {
+		TestServer.start();
+		Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+		screen.showExitDialog();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(screen.getString(R.string.exit_content), title(dialog));
+		dialog.dismiss();
+
+		CountDownLatch gate = VideoHandlers.holdNextAfter(50 * 1024);
+		DownloadTaskInfo info = new DownloadTaskInfo();
+		info.setDownloadUrl("http://video.tv.example/1012539/657877_nor.mp4");
+		info.setSaveDir(screen.getCacheDir().getPath());
+		info.setSaveFileName("657877.mp4");
+		BaseTask task = TaskManager.getInstance("preload").addTask(info);
+		assertTrue(TestServer.await(() -> task.getTaskState() == TaskState.RUNNING && info.getDownloadedSize() > 0));
+
+		screen.showExitDialog();
+		dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(screen.getString(R.string.exit_when_downloading_or_uploading), title(dialog));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		gate.countDown();
+		Thread.sleep(300);
+		assertEquals(TaskState.STOPPED, task.getTaskState());
+		assertTrue(screen.isFinishing());
+		assertTrue(new File(screen.getCacheDir(), "657877.mp4").length() < VideoHandlers.LENGTH);
+	}
+}
