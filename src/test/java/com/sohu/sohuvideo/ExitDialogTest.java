@@ -1,12 +1,16 @@
 package com.sohu.sohuvideo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.sohu.app.download.entity.DownloadTaskInfo;
+import android.database.Cursor;
+
+import com.sohu.app.database.impl.VideoDownloadAccess;
+import com.sohu.app.entity.VideoDownload;
 import com.sohu.common.task.BaseTask;
 import com.sohu.common.task.TaskState;
 import com.sohu.common.task.manager.TaskManager;
@@ -21,6 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import stub.TestServer;
@@ -38,7 +45,7 @@ public class ExitDialogTest {
 	}
 
 	@Test
-	public void exitDialogCountsARunningPreloadAndItsExitStopsIt() throws Exception {
+	public void exitDialogCountsARunningPreloadItsExitStopsItAndAddingItAgainResumes() throws Exception {
 		TestServer.start();
 		Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
 		screen.showExitDialog();
@@ -47,7 +54,8 @@ public class ExitDialogTest {
 		dialog.dismiss();
 
 		CountDownLatch gate = VideoHandlers.holdNextAfter(50 * 1024);
-		DownloadTaskInfo info = new DownloadTaskInfo();
+		VideoDownload info = new VideoDownload();
+		info.setPlayId(657877);
 		info.setDownloadUrl("http://video.tv.example/1012539/657877_nor.mp4");
 		info.setSaveDir(screen.getCacheDir().getPath());
 		info.setSaveFileName("657877.mp4");
@@ -63,6 +71,19 @@ public class ExitDialogTest {
 		Thread.sleep(300);
 		assertEquals(TaskState.STOPPED, task.getTaskState());
 		assertTrue(screen.isFinishing());
-		assertTrue(new File(screen.getCacheDir(), "657877.mp4").length() < VideoHandlers.LENGTH);
+		File file = new File(screen.getCacheDir(), "657877.mp4");
+		assertTrue(file.length() < VideoHandlers.LENGTH);
+
+		BaseTask again = TaskManager.getInstance("preload").addTask(info);
+		assertTrue(TestServer.await(() -> again.getTaskState() == TaskState.FINISHED));
+		assertArrayEquals(VideoHandlers.content("/1012539/657877_nor.mp4"), Files.readAllBytes(file.toPath()));
+		List<VideoDownload> rows = new ArrayList<>();
+		assertTrue(TestServer.await(() -> {
+			VideoDownloadAccess.getCursorByPlayedId("657877", (Cursor c, boolean ok) -> {
+				rows.addAll(VideoDownloadAccess.getVideoDownloadListByCursor(c));
+				c.close();
+			});
+			return !rows.isEmpty() && rows.get(rows.size() - 1).getIsFinished() == VideoDownload.ISFINISH_YES;
+		}));
 	}
 }

@@ -89,19 +89,25 @@ public final class TaskManager extends Observable {
 	}
 
 	/**
-	 * 添加任务：按任务信息给出的类名创建任务，交给线程池执行。同一键的任务只有一个。
+	 * 添加任务：按任务信息给出的类名创建任务，交给线程池执行。同一键的任务只有一个在等待或运行；
+	 * 停止或出错的任务再次添加时，由任务自己从已有的进度继续。
 	 * 
 	 * @param taskInfo
 	 *            任务信息
-	 * @return 新建的任务；已有同一键的任务或任务无法创建时返回null
+	 * @return 新建的任务；同一键的任务在等待或运行，或任务无法创建时返回null
 	 */
 	public final BaseTask addTask(TaskInfo taskInfo) {
 		BaseTask task;
 		synchronized (tasks) {
-			for (Task t : tasks) {
-				TaskInfo info = ((BaseTask) t).getTaskInfo();
+			for (int i = tasks.size() - 1; i >= 0; i--) {
+				BaseTask t = (BaseTask) tasks.get(i);
+				TaskInfo info = t.getTaskInfo();
 				if (info != null && info.getKey() != null && info.getKey().equals(taskInfo.getKey())) {
-					return null;
+					// 同一键的任务还在等待或运行时不再添加；已停止或出错的由新任务接替
+					if (t.getTaskState() == TaskState.WAITING || t.getTaskState() == TaskState.RUNNING) {
+						return null;
+					}
+					tasks.remove(i);
 				}
 			}
 			try {
