@@ -19,8 +19,8 @@ final class DlnaPlayThread extends Thread {
     public final void run() {
         try {
             holder.activity.dlna.prepare();
-            holder.activity.dlna.play(String.valueOf(holder.activity.mPlayData.getSubjectId()), holder.activity.movieTitle, holder.activity.mPlayData.getMobileUrl());
-            DLNAControlActivity.access$900(holder.activity);
+            holder.activity.dlna.playMedia(String.valueOf(holder.activity.mPlayData.getSubjectId()), holder.activity.movieTitle, holder.activity.mPlayData.getMobileUrl());
+            holder.activity.startPositionListenerThread();
         } catch(DlnaException e) {
             e.printStackTrace();
         }

@@ -50,6 +50,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
 
     private DlnaControlPoint() {
         addSearchResponseListener(this);
+        addDeviceChangeListener(this);
     }
 
     // Escapes text placed inside the DIDL-Lite metadata
@@ -250,7 +251,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final void setVolume(int volume) throws DlnaException {
+    public final void setMute(int volume) throws DlnaException {
         ActionArgument instanceId = new ActionArgument();
         instanceId.setName("InstanceID");
         instanceId.setValue(getAvTransportId());
@@ -264,7 +265,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final void setDeviceListener(DeviceListener listener) throws DlnaException {
+    public final void searchDevices(DeviceListener listener) throws DlnaException {
         System.out.println("searchDevice begin");
         LogHelper.debug("searchDevice begin");
         this.deviceListener = listener;
@@ -280,7 +281,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final void setAgent(String agent) {
+    public final void selectDevice(String agent) {
         Device device = null;
         Iterator<Device> iterator = devices.iterator();
         while (true) {
@@ -304,7 +305,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final void setMediaSource(String itemId, String title, String url) throws DlnaException {
+    public final void playMedia(String itemId, String title, String url) throws DlnaException {
         System.out.println("&&&&&&DLNA PLYA url " + url);
         // Play is requested only after the URI was accepted.
         ActionResult result = setTransportUri(itemId, "-1", title, url);
@@ -316,7 +317,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final String getState() throws DlnaException {
+    public final String getTransportState() throws DlnaException {
         ActionArgument ca = new ActionArgument();
         ca.setName("InstanceID");
         ca.setValue(getAvTransportId());
@@ -326,7 +327,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final void setSpeed(int speed) throws DlnaException {
+    public final void seekTo(int speed) throws DlnaException {
         ActionArgument instanceId = new ActionArgument();
         instanceId.setName("InstanceID");
         instanceId.setValue(getAvTransportId());
@@ -346,12 +347,12 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final void play() throws DlnaException {
+    public final void resume() throws DlnaException {
         requestPlay();
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final void seek(int volume) throws DlnaException {
+    public final void setVolume(int volume) throws DlnaException {
         ActionArgument instanceId = new ActionArgument();
         instanceId.setName("InstanceID");
         instanceId.setValue(getAvTransportId());
@@ -365,7 +366,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final void pause() throws DlnaException {
+    public final void prepare() throws DlnaException {
         ActionArgument instanceId = new ActionArgument();
         instanceId.setName("InstanceID");
         instanceId.setValue(getAvTransportId());
@@ -401,7 +402,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final void pausePlayback() throws DlnaException {
+    public final void pause() throws DlnaException {
         ActionArgument instanceId = new ActionArgument();
         instanceId.setName("InstanceID");
         instanceId.setValue(getAvTransportId());
@@ -409,7 +410,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final int getPosition() throws DlnaException {
+    public final int getVolume() throws DlnaException {
         ActionArgument instanceId = new ActionArgument();
         instanceId.setName("InstanceID");
         instanceId.setValue(getAvTransportId());
@@ -433,7 +434,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final String getCurrentUri() throws DlnaException {
+    public final String getPlayUrl() throws DlnaException {
         ActionArgument instanceId = new ActionArgument();
         instanceId.setName("InstanceID");
         instanceId.setValue(getAvTransportId());
@@ -450,7 +451,7 @@ public final class DlnaControlPoint extends ControlPoint implements DlnaControll
     }
 
     @Override // com.sohu.sohuvideo.dlna.callback.DlnaController
-    public final Map<String, String> getInfo() throws DlnaException {
+    public final Map<String, String> getPositionInfo() throws DlnaException {
         ActionArgument instanceId = new ActionArgument();
         instanceId.setName("InstanceID");
         instanceId.setValue(getAvTransportId());

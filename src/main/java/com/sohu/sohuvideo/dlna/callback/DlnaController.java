@@ -5,39 +5,46 @@ import com.sohu.sohuvideo.dlna.exception.DlnaException;
 import java.util.Map;
 
 /**
- * Control interface for a DLNA device. Every call except setAgent can throw DlnaException, so
- * callers must handle failures for each playback step.
+ * Control interface for a DLNA device. Every call can throw DlnaException, so callers must handle
+ * failures for each playback step. Each name is the UPnP action it sends.
  */
 public interface DlnaController {
 
 
-    public void setDeviceListener(DeviceListener deviceListener) throws DlnaException;
+    public void searchDevices(DeviceListener deviceListener) throws DlnaException;
+
+    /** SetMute on RenderingControl: 1 mutes, 0 unmutes. */
+    public void setMute(int mute) throws DlnaException;
+
+
+    public void selectDevice(String friendlyName) throws DlnaException;
+
+    /** SetAVTransportURI, then Play. */
+    public void playMedia(String itemId, String title, String url) throws DlnaException;
+
+
+    /** GetMediaInfo's CurrentURI. */
+    public String getPlayUrl() throws DlnaException;
+
+    /** Seek to a position in milliseconds. */
+    public void seekTo(int position) throws DlnaException;
+
+    public void resume() throws DlnaException;
 
     public void setVolume(int volume) throws DlnaException;
 
-
-    public void setAgent(String userAgent);
-
-    public void setMediaSource(String filePath, String headers, String mDeviceName) throws DlnaException;
-
-
-    public String getMediaUrl() throws DlnaException;
-
-    public void setSpeed(int speed) throws DlnaException;
-
-    public void play() throws DlnaException;
-
-    public void seek(int position) throws DlnaException;
-
     public void pause() throws DlnaException;
 
-    public void stop() throws DlnaException;
+    /** Stop, so the renderer is idle before the next media is set. */
+    public void prepare() throws DlnaException;
 
-    public int getPosition() throws DlnaException;
+    public int getVolume() throws DlnaException;
 
-    public String getState() throws DlnaException;
+    /** GetTransportInfo's CurrentTransportState. */
+    public String getTransportState() throws DlnaException;
 
-    public Map<String, String> getInfo() throws DlnaException;
+    /** GetPositionInfo's RelTime and TrackDuration. */
+    public Map<String, String> getPositionInfo() throws DlnaException;
 
 
 }
