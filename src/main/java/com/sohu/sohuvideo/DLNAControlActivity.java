@@ -310,7 +310,7 @@ public class DLNAControlActivity extends SohuActivityRoot {
     /**
      * 获取播放进度，轮询当前播放进度
      */
-    private void startPositionListenerThread() {
+    final void startPositionListenerThread() {
         positionTimer = new Timer();
         PositionPollTask task = new PositionPollTask(this);
         // There is a delay of 0 and no period, so the timer runs the task once, right away.
@@ -326,6 +326,22 @@ public class DLNAControlActivity extends SohuActivityRoot {
             // creates a new one each time.
             positionTimer.cancel();
         }
+    }
+
+    /**
+     * Called from PlayMovieThread once the video is on the device: the screen then follows the
+     * device's state and position.
+     */
+    final void hideLoading() {
+        startPlayStatusListenerThread();
+        startPositionListenerThread();
+    }
+
+    /**
+     * Before another episode is sent, the position polling of the current one ends.
+     */
+    final void delLastSaveTagInLoop() {
+        stopPositionListenerThread();
     }
 
     /**

@@ -28,6 +28,7 @@ final class PositionPollTask extends TimerTask{
 				// 	暂停中
 				if (activity.isPause) {	
 					LogHelper.debug("Player is paused");
+					Thread.sleep(1000);
 					continue;
 				}
 				
@@ -53,6 +54,7 @@ final class PositionPollTask extends TimerTask{
 					LogHelper.debug("************currentpostion : " + currentpostion + " currentPlayTime " + activity.currentPlayTime);
 				} else {
 					LogHelper.warn("position is null ");
+					Thread.sleep(1000);
 				}
 			} catch (DlnaException e) {
 				e.printStackTrace();
