@@ -57,7 +57,9 @@ final class PositionPollTask extends TimerTask{
 					Thread.sleep(1000);
 				}
 			} catch (DlnaException e) {
+				// The device is gone; PlayStatusPollThread closes the screen.
 				e.printStackTrace();
+				return;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

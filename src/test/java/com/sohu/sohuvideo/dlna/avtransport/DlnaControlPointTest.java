@@ -40,11 +40,19 @@ public class DlnaControlPointTest {
 	public void eachCallSendsTheActionItsNameSays() throws Exception {
 		DlnaController dlna = DlnaControlPoint.getInstance();
 		final List<String> found = new CopyOnWriteArrayList<String>();
-		dlna.searchDevices((devices, finished) -> found.addAll(devices));
+		final boolean[] searchEnded = { false };
+		dlna.searchDevices((devices, finished) -> {
+			found.addAll(devices);
+			searchEnded[0] |= finished;
+		});
 		for (int i = 0; i < 100 && !found.contains("Living room TV"); i++) {
 			Thread.sleep(100);
 		}
 		assertTrue(found.toString(), found.contains("Living room TV"));
+		// The search's own 8 s end stops the control point, so it must be over before the next.
+		for (int i = 0; i < 100 && !searchEnded[0]; i++) {
+			Thread.sleep(100);
+		}
 
 		dlna.selectDevice("Living room TV");
 		dlna.playMedia("42", "Episode <1>", "http://video.example/e1.mp4");
