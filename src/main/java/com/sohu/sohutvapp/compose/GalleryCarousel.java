@@ -44,6 +44,17 @@ public final class GalleryCarousel<T> extends ComposeView {
 		gallery.setEnableAutoSlide(enable);
 	}
 
+	/**
+	 * The banner slides on once the album has loaded and stops when it could not be loaded.
+	 */
+	public final void onAlbumLoaded(boolean loaded) {
+		if (loaded) {
+			gallery.startAutoSlide();
+		} else {
+			gallery.cancelAutoSlide();
+		}
+	}
+
 	public final void setItems(T[] items) {
 
 		// Keeps the same list instance because GalleryAdapter reads owner.items directly.

@@ -31,7 +31,7 @@ public final class AlbumVideoPager {
 	/**
 	 * Replaces the loaded list. Null data resets count to 0 and drops the videos.
 	 */
-	public void setPage(AlbumVideoListData data) {
+	public void setVideoList(AlbumVideoListData data) {
 		count = data == null ? 0 : data.getCount();
 		videos = data == null ? null : data.getVideos();
 	}
@@ -40,7 +40,7 @@ public final class AlbumVideoPager {
 	 * count always comes from the latest page. The first page's list is kept as is, and later
 	 * pages are added into it.
 	 */
-	public void appendPage(AlbumVideoListData data) {
+	public void appendVideoList(AlbumVideoListData data) {
 		count = data == null ? 0 : data.getCount();
 		if (videos == null && data != null)
 			videos = data.getVideos();
@@ -52,7 +52,7 @@ public final class AlbumVideoPager {
 	 * Example: 20 loaded with a count of 45 gives true. It gives false once the loaded size
 	 * reaches count.
 	 */
-	public boolean hasMore() {
+	public boolean hasMoreVideos() {
 		int size = videos == null ? 0 : videos.size();
 		return size < count;
 	}
@@ -63,5 +63,9 @@ public final class AlbumVideoPager {
 
 	public Album getAlbum() {
 		return album;
+	}
+
+	public List<AlbumVideoWrapper> getVideos() {
+		return videos;
 	}
 }

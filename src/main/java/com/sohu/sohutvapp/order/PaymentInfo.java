@@ -1,7 +1,7 @@
 package com.sohu.sohutvapp.order;
 
 /**
- * Plain holder for payment fields. All values are strings, including amount.
+ * Plain holder for payment and permission fields. All values are strings, including amount.
  */
 public final class PaymentInfo {
 	public String tradeName;
@@ -9,4 +9,9 @@ public final class PaymentInfo {
 	public String payNo;
 	public String sign;
 	public String signType;
+	/**
+	 * The permission answer: state "1" means bought, detail is the expiry text.
+	 */
+	public String state;
+	public String detail;
 }

@@ -340,7 +340,7 @@ public class HorizontialListView extends AdapterView<ListAdapter> implements Int
 
         // Lays out again each frame until the scroller finishes.
         if(!mScroller.isFinished()){
-            post(new HorizontialListLayoutRunnable(this));
+            post(new ListLayoutRunnable(this));
         }
     }
 
@@ -380,7 +380,7 @@ public class HorizontialListView extends AdapterView<ListAdapter> implements Int
 
 
     private GestureDetector.OnGestureListener mOnGesture= 
-        new HorizontialListGestureListener(this);
+        new HorizontalListGestureListener(this);
 
     @Override
     public void setOnItemClickListener(
