@@ -64,6 +64,7 @@ public class StubServer {
 			throw new IllegalStateException(e);
 		}
 		ContentHandlers.register(this);
+		StoreHandlers.register(this);
 	}
 
 	/** The data file, loaded once per server; handlers may change it (e.g. new users). */
