@@ -230,7 +230,7 @@ public class LoginActivity extends SohuActivityRoot {
 	/**
 	 * mUser must be set first. An empty or null expiry leaves the stored date unchanged.
 	 */
-	private void setUserStatus(String status, String expire) {
+	void setUserStatus(String status, String expire) {
 		mUser.setfeeStatus(status);
 		if (null != expire && expire.length() > 0) {
 			mUser.setVip_expire_date(FeeHelper.getExpireTime(expire));
@@ -398,11 +398,20 @@ public class LoginActivity extends SohuActivityRoot {
 
 	}
 
-	private void updateUserInfo() {
+	void updateUserInfo() {
 		// Saves mUser. The outcome goes to LoginDbResultListener.
 		SohuUserAccess.addOrUpdate(mUser, new LoginDbResultListener(this));
 	}
 	
+	/**
+	 * Ends the login that is under way: the overlay goes and the answer's user is dropped, so the
+	 * form can be used again.
+	 */
+	static void cancelLogin(LoginActivity activity) {
+		activity.dismissLoading();
+		activity.mUser = null;
+	}
+
 	private void showLoading() {
 		// Hides and drops any earlier overlay so that only the newest one is visible.
 		if (null != mLoadingLayout) {
@@ -414,7 +423,7 @@ public class LoginActivity extends SohuActivityRoot {
 		mLoadingLayout.setVisibility(View.VISIBLE);
 	}
 
-	private void dismissLoading() {
+	void dismissLoading() {
 		// Hides the overlay but keeps the reference, so the next showLoading replaces it.
 		if (null != mLoadingLayout) {
 			mLoadingLayout.setVisibility(View.GONE);

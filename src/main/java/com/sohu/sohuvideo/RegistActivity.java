@@ -132,7 +132,7 @@ public class RegistActivity extends SohuActivityRoot {
      * 寻找页面中的各个组件
      */
     private void findViews() {
-        mDataLoadingLayout = (LinearLayout) findViewById(R.layout.sohu_activity_group_data_loading);
+        mDataLoadingLayout = (LinearLayout) findViewById(R.id.sohu_activity_group_data_loading);
         mDataLoadingLayout.setVisibility(View.GONE);
         mDataLoadingLayout.setOnTouchListener(new TouchBlockListener(this));
 
