@@ -64,6 +64,8 @@ public class StubServer {
 			throw new IllegalStateException(e);
 		}
 		ContentHandlers.register(this);
+		StatsHandlers.register(this);
+		AccountHandlers.register(this);
 	}
 
 	/** The data file, loaded once per server; handlers may change it (e.g. new users). */
