@@ -49,10 +49,16 @@ public class AccountsTest {
 	private StubServer server;
 	private Intent registIntent;
 
+	/** The database outlives a test: users that earlier tests logged in are removed. */
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		TestServer.clearCaches();
 		server = TestServer.start();
+		for (SohuUser user; (user = currentUser()) != null;) {
+			final AtomicReference<Boolean> done = new AtomicReference<Boolean>();
+			SohuUserAccess.delete(user, ok -> done.set(ok));
+			assertTrue(TestServer.await(() -> done.get() != null));
+		}
 	}
 
 	private static String text(int id) {
@@ -115,7 +121,8 @@ public class AccountsTest {
 		assertEquals(LoginActivity.REGIST_CODE, started.requestCode);
 		registIntent = started.intent;
 		RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, started.intent).setup().get();
-		String uid = DeviceConstants.getInstance(regist.getApplicationContext()).mUID;
+		String mUid = DeviceConstants.getInstance(regist.getApplicationContext()).mUID;
+		String uid = mUid == null ? "" : mUid;
 		assertTrue(TestServer.await(() -> codes() != null && codes().has(uid)));
 		String code = codes().get(uid).getAsString();
 		((EditText) regist.findViewById(R.regist_activity.edittext_email)).setText(name);
