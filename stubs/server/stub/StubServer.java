@@ -68,6 +68,7 @@ public class StubServer {
 		StatsHandlers.register(this);
 		UploadHandlers.register(this);
 		VideoHandlers.register(this);
+		AccountHandlers.register(this);
 	}
 
 	/** The data file, loaded once per server; handlers may change it (e.g. new users). */
