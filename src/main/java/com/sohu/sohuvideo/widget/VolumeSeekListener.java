@@ -15,12 +15,12 @@ final class VolumeSeekListener implements OnVolumeChangeListener {
     }
 
     @Override
-    public final void onStopTrackingTouch() {
+    public final void onVolumeTouchEnd() {
         popupWindow.handler.sendEmptyMessageDelayed(1, 5000);
     }
 
     @Override
-    public final void onProgressChanged(VerticalSeekBar seekBar, int progress) {
+    public final void onVolumeChanged(VerticalSeekBar seekBar, int progress) {
         // Scales bar progress to the stream range with integer division. Max volume 15, bar max
         // 100 and progress 50 give 7.
         int volumeValue = (popupWindow.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * progress)
@@ -39,7 +39,7 @@ final class VolumeSeekListener implements OnVolumeChangeListener {
     }
 
     @Override
-    public final void onStartTrackingTouch() {
+    public final void onVolumeTouchStart() {
         // Cancels the pending hide while dragging; onStopTrackingTouch re-posts it after 5000 ms.
         popupWindow.handler.removeMessages(1);
     }

@@ -13,7 +13,7 @@ import com.sohu.app.play.PlayerDataHolder;
 import com.sohu.app.play.PlayerDataListener;
 import com.sohu.app.play.PlayerDataProvider;
 import com.sohu.common.log.LogHelper;
-import com.sohu.common.play.newplay.NewSohuVideoView;
+import com.sohu.common.play.SohuVideoView;
 import com.sohu.common.play.newplay.PlayerType;
 
 import java.util.EnumMap;
@@ -27,7 +27,7 @@ public class SohuVideoPlayer {
 	private static final String TAG = "SohuVideoPlayer";
 	private PlayerSelector mPlayerSelector;
 	//播放器
-	private NewSohuVideoView mNewSohuVideoView;
+	private SohuVideoView mNewSohuVideoView;
 	private ViewGroup parentView;
 	private int maxWidth;
 	private int maxHeight;
@@ -60,7 +60,7 @@ public class SohuVideoPlayer {
 	 * @param w
 	 * @param h 竖屏长宽 w宽h高
 	 */
-	public SohuVideoPlayer(NewPlayData playData, NewSohuVideoView videoView, int w, int h) {
+	public SohuVideoPlayer(NewPlayData playData, SohuVideoView videoView, int w, int h) {
 		mNewPlayData = playData;
 		this.mNewSohuVideoView = videoView;
 		// The parent is read once here, so the view must already be attached. If it is not,
@@ -239,7 +239,8 @@ public class SohuVideoPlayer {
 			// Anyone holding the old view must switch to the one passed to
 			// onAfterReInitSohuVideoView.
 			mNewSohuVideoView = null;
-			mNewSohuVideoView = new NewSohuVideoView(parentView.getContext(), currentPlayerType, maxWidth, maxHeight);
+			mNewSohuVideoView = new SohuVideoView(parentView.getContext(),
+					currentPlayerType == PlayerType.SYS_PLAYER ? 0 : 1, maxWidth, maxHeight);
 			mNewSohuVideoView.setFullScreen(fullScreen);
 			mNewSohuVideoView.setLayoutParams(layoutParams);
 			parentView.addView(mNewSohuVideoView);
@@ -352,6 +353,6 @@ public class SohuVideoPlayer {
 
 		void onPreparedToPlay();
 
-		void onAfterReInitSohuVideoView(NewSohuVideoView mNewSohuVideoView);
+		void onAfterReInitSohuVideoView(SohuVideoView mNewSohuVideoView);
 	}
 }

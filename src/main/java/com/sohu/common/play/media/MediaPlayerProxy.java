@@ -39,7 +39,7 @@ public final class MediaPlayerProxy implements VideoPlayer
 	@Override
 	public final void start()
 	{
-		core.start();
+		core.start2();
 	}
 
 	@Override
@@ -102,6 +102,12 @@ public final class MediaPlayerProxy implements VideoPlayer
 	public final void setVolume(int paramInt)
 	{
 		 core.setVolume(paramInt);
+	 }
+
+	@Override
+	public final void prepare(int sec)
+	{
+		 core.prepareAsync2(sec);
 	 }
 
 	@Override

@@ -120,8 +120,8 @@ final class PlayerEventBridge implements SohuMediaPlayerListenter
 	{
 		LogHelper.debugTagged(LOG_TAG, "onReportAudioStatus(sampleRate,channels,pcmBit):" + sampleRate + "," + channels + "," + pcmBit);
 		// The format is stored exactly as reported, without any checks.
-		player.sampleRate = sampleRate;
-		player.channelCount = channels;
+		player.videoWidth = sampleRate;
+		player.videoHeight = channels;
 		player.bitsPerSample = pcmBit;
 	}
 

@@ -211,6 +211,15 @@ public final class SohuPlayerWrapper {
         playing = true;
     }
 
+    /**
+     * The native player has no volume of its own; its sound goes out through audioTrack.
+     */
+    public final void setVolume(int volume) {
+        if (audioTrack != null) {
+            audioTrack.setVolume(volume / 100f);
+        }
+    }
+
     public final void prepareAsync2(int sec) {
         LogHelper.debugTagged("HSohuMediaPlayer", "prepareAsync(sec):" + sec);
         player.prepareAsync(sec);

@@ -1,7 +1,10 @@
-package com.sohu.common.play.newplay;
+package com.sohu.common.play;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -11,28 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sohu.common.log.LogHelper;
-import com.sohu.common.play.MediaControl;
-import com.sohu.common.play.MediaPlayerControl;
-import com.sohu.common.play.OnBufferingListener;
-import com.sohu.common.play.OnBufferingOkListener;
-import com.sohu.common.play.OnBufferingUpdateListener;
-import com.sohu.common.play.OnCompletionListener;
-import com.sohu.common.play.OnErrorListener;
-import com.sohu.common.play.OnPreparedListener;
-import com.sohu.common.play.OnSeekCompleteListener;
-import com.sohu.common.play.OnVideoSizeChangedListener;
-import com.sohu.common.play.SohuVideoPlayer;
-import com.sohu.common.play.VideoPlayer;
-import com.sohu.common.play.SystemVideoPlayer;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 /**
  * 自定义VideoView，增加内容：
  *   1、对横、竖屏全屏播放的处理；
  *   2、对视频尺寸变化的处理。
  */
-public class NewSohuVideoView extends SurfaceView 
+public class SohuVideoView extends SurfaceView 
                               implements MediaPlayerControl {
 
     /**
@@ -87,7 +78,15 @@ public class NewSohuVideoView extends SurfaceView
     boolean isStartPause = false;
     SurfaceHolder mSurfaceHolder = null;
     VideoPlayer mPlayer = null;
-    PlayerType mPlayerType;
+    /** 0: 系统播放器，1: 自定义播放器（见 PlayerFactory） */
+    int mPlayerType;
+    private boolean isLive;
+    /** 自定义播放器解码出的一帧（RGB565）及其绘制区域 */
+    byte[] buffer;
+    int byteNum;
+    Rect rectLogic;
+    Bitmap bitmap;
+    static boolean mPauseFromUser;
 
     /**
      * 根据视频的宽高和屏幕的宽高计算逻辑显示区域的宽高，
@@ -175,7 +174,7 @@ public class NewSohuVideoView extends SurfaceView
      * Unlike the other constructors, this one does not call initVideoView, so no surface callback
      * is registered.
      */
-    public NewSohuVideoView(Context ctx) {
+    public SohuVideoView(Context ctx) {
         super(ctx);
         mCurrentState = STATE_IDLE;
         mTargetState = STATE_IDLE;
@@ -188,7 +187,7 @@ public class NewSohuVideoView extends SurfaceView
         mContext = ctx;
     }
 
-    public NewSohuVideoView(Context context, AttributeSet attrs) {
+    public SohuVideoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
         mCurrentState = STATE_IDLE;
         mTargetState = STATE_IDLE;
@@ -202,7 +201,7 @@ public class NewSohuVideoView extends SurfaceView
         initVideoView();
     }
 
-    public NewSohuVideoView(final Context context, 
+    public SohuVideoView(final Context context, 
                             AttributeSet attrs, 
                             int defStyle) {
         super(context, attrs, defStyle);
@@ -225,8 +224,8 @@ public class NewSohuVideoView extends SurfaceView
      * @param width 屏幕宽
      * @param height 屏幕长
      */
-    public NewSohuVideoView(final Context context, 
-                            PlayerType pt,
+    public SohuVideoView(final Context context, 
+                            int pt,
                             int width,
                             int height) {
         super(context);
@@ -257,7 +256,7 @@ public class NewSohuVideoView extends SurfaceView
         getHolder().addCallback(mSHCallback);
         // SYS_PLAYER gets a push-buffer surface, which older Android releases require for
         // MediaPlayer video output. Other players render into a normal surface.
-        if (mPlayerType == PlayerType.SYS_PLAYER) {
+        if (mPlayerType == 0) {
             getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         else {
@@ -552,19 +551,7 @@ public class NewSohuVideoView extends SurfaceView
             // existed is still carried out once the player is prepared.
             try {
                 // 根据播放器类型创建播放器
-                VideoPlayer player;
-                switch (mPlayerType) {
-                    case SOHU_PLAYER:
-                        player = new SohuVideoPlayer();
-                        break;
-                    case SYS_PLAYER:
-                        player = new SystemVideoPlayer(mContext);
-                        break;
-                    default:
-                        LogHelper.errorTagged("PlayerFactory", "Error,bad Player type!");
-                        player = null;
-                        break;
-                }
+                VideoPlayer player = PlayerFactory.createPlayer(mPlayerType, mContext);
                 mPlayer = player;
                 // 设置数据源
                 mPlayer.setDataSource(mPath);
@@ -584,6 +571,8 @@ public class NewSohuVideoView extends SurfaceView
                                         mTempSohuOnBufferingListener); // 一些监听的设置接口
                 mPlayer.setOnSohuBufferingOKListener(
                                         mTempSohuOnBufferingOKListener);
+                mPlayer.setOnVideoDecodeReadyListener(new DecodeReadyHandler(this));
+                mPlayer.setOnRenderFrameListener(new RenderFrameHandler(this));
                 mCurrentBufferPercentage = 0;
                 // 设置显示的内容
                 mPlayer.setDisplay(mSurfaceHolder); 
@@ -630,7 +619,7 @@ public class NewSohuVideoView extends SurfaceView
             mPlayer.pause();
             LogHelper.debugTagged("screenoff", "mPlayer.pause();");
             if (mOnStartListener != null) {
-                
+                mOnStartListener.onPause();
             }
             mCurrentState = STATE_PAUSED;
         }
@@ -693,6 +682,21 @@ public class NewSohuVideoView extends SurfaceView
                 }
             }
         }
+    }
+
+    public void setIsLive(boolean isLive) {
+        this.isLive = isLive;
+    }
+
+    /**
+     * 把自定义播放器解码出的一帧（buffer）画到逻辑显示区域
+     */
+    final void displayBuffer() {
+        if (bitmap == null || bitmap.isRecycled()) {
+            bitmap = Bitmap.createBitmap(mVideoWidth, mVideoHeight, Bitmap.Config.RGB_565);
+        }
+        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(buffer, 0, mVideoWidth * mVideoHeight * 2));
+        new RenderFrameHandler(this).onRenderFrame(bitmap, new Rect(0, 0, mVideoWidth, mVideoHeight));
     }
 
     public void setLoadingListener(LoadingListener loadinglistener) {
@@ -783,7 +787,7 @@ public class NewSohuVideoView extends SurfaceView
         if (isInPlaybackState() && !mPlayer.isPlaying()) {
             mPlayer.start();
             if (mOnStartListener != null) {
-                
+                mOnStartListener.onStart();
             }
             LogHelper.infoTagged("0417", "mPlayer.start");
             mCurrentState = STATE_PLAYING;
@@ -838,9 +842,9 @@ public class NewSohuVideoView extends SurfaceView
     
     {
         // Each handler holds this view and writes its package-private fields directly.
-        mSHCallback = new VideoSurfaceCallback(this);
+        mSHCallback = new SurfaceCallback(this);
         
-        mSizeChangedListener = new VideoSizeChangedHandler(this);
+        mSizeChangedListener = new VideoSizeHandler(this);
         
         mPreparedListener = new PreparedHandler(this);
         
@@ -851,10 +855,10 @@ public class NewSohuVideoView extends SurfaceView
         
         mBufferingUpdateListener = new BufferingUpdateHandler(this);
         
-        mTempSohuOnBufferingListener = new SohuBufferingHandler(this);
+        mTempSohuOnBufferingListener = new BufferingHandler(this);
 
-        mTempSohuOnBufferingOKListener = new BufferingOkAdapter(this);
+        mTempSohuOnBufferingOKListener = new BufferingOkHandler(this);
         
-        mSeekCompleteListener = new SeekCompleteAdapter(this);
+        mSeekCompleteListener = new SeekCompleteHandler(this);
     }
 }
