@@ -15,7 +15,7 @@ final class FullScreenListener implements OnFlagChangedListener {
 
 	@SuppressWarnings("synthetic-access")
     @Override
-    public final void onFlagChanged(boolean isFullScreen) {
+    public final void onFullScreenChanged(boolean isFullScreen) {
         // Reaches the activity through the PlayPreparedListener that created it and copies the
         // controller's full-screen flag onto the video view.
         this.playerCallback.activity.sohuVideoView.setFullScreen(isFullScreen);

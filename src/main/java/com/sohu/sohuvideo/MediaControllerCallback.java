@@ -14,7 +14,7 @@ final class MediaControllerCallback implements IMediaControllerExt {
     }
 
 	@Override
-	public final String getPlayUrl() {
+	public final String getLiveSeriesUrl() {
 		String result = null;
 		if(activity.playData != null){
 			String liveChannelId = activity.playData.getLiveChannelId();
@@ -40,7 +40,7 @@ final class MediaControllerCallback implements IMediaControllerExt {
 	}
 
 	@Override
-	public final void selectSeries(int seriesNum) {
+	public final void onCurrentVideoFound(int seriesNum) {
 		activity.hasFindCurrentIndexFail = false;
 		// In order type 1 the order counts back from vcount: with vcount 10, seriesNum 3 gives
 		// order 7. A result of 0 or less leaves the order unchanged. Otherwise seriesNum 3 gives
@@ -67,7 +67,7 @@ final class MediaControllerCallback implements IMediaControllerExt {
 	}
 
 	@Override
-	public final void refreshPlayer() {
+	public final void onCurrentVideoNotFound() {
 		// With play order 0 in an album of more than one episode, the flag is set and only a next
 		// listener is installed.
 		if(activity.playData.getPlayOrder() == 0 && activity.playData.getSubjectId() != 0 && activity.playData.getVcount() > 1) {

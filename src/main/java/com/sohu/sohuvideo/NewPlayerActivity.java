@@ -135,6 +135,8 @@ public class NewPlayerActivity extends SohuActivityRoot implements Observer {
 
     boolean isFirstStartPlay = true;
 
+    boolean hasSetFlagFullScreen = false;
+
     /**
      * Current login user.
      */
@@ -530,7 +532,10 @@ public class NewPlayerActivity extends SohuActivityRoot implements Observer {
         SohuUserAccess.queryCurrentLoginUser(new NewPlayerUserQueryListener(this));
     }
 
-    private void reStartPlay() {
+    /**
+     * Plays the current item again from the start of its preparation (retry dialogs, screen on).
+     */
+    final void refresh() {
         LogHelper.infoTagged(TAG, "reStartPlay()");
         boolean hasPlayUrl = playData.isHasPlayUrl();
         if (hasPlayUrl) {
@@ -545,6 +550,22 @@ public class NewPlayerActivity extends SohuActivityRoot implements Observer {
      * before removeView, and the full-screen and start-pause flags are carried across. Nothing
      * happens when there is no view yet.
      */
+    /**
+     * Automatic retry after a player error.
+     */
+    final void retryPlay() {
+        refresh();
+    }
+
+    /**
+     * Shows the overlay with the video's title once the video is prepared.
+     */
+    final void showTitle() {
+        if (mMediaController != null) {
+            mMediaController.show();
+        }
+    }
+
     private void reinitSohuVideoView() {
         if (null != sohuVideoView) {
             sohuVideoView.stopPlayback();

@@ -9,12 +9,12 @@ public interface IMediaControllerExt {
 	 */
 	public String getSeriesUrl(int pageNum, int numPerPage);
 	
-	public void selectSeries(int position);
+	public void onCurrentVideoFound(int position);
 
 	public void switchDefinition(DefinitionType dt);
 	
-	public String getPlayUrl();
+	public String getLiveSeriesUrl();
 	
-	public void refreshPlayer();
+	public void onCurrentVideoNotFound();
 	
 }

@@ -4,5 +4,5 @@ package com.sohu.sohuvideo.widget;
  * Receives a single boolean result when a flag changes.
  */
 public interface OnFlagChangedListener {
-	public void onFlagChanged(boolean suc);
+	public void onFullScreenChanged(boolean suc);
 }

@@ -375,7 +375,7 @@ public class PlayerControlPopupWindow extends PopupWindow implements MediaContro
 	/**
 	 * dlna对话框消失
 	 */
-	private void dismissDeviceListDialog() {
+	final void onDlnaDeviceSelected() {
 		// Dialogs are dismissed only while the activity is not finishing, since window operations
 		// on a finishing activity can fail.
 		if (!playActivity.isFinishing())
@@ -385,7 +385,7 @@ public class PlayerControlPopupWindow extends PopupWindow implements MediaContro
 	/**
 	 * dlna 搜索端消失
 	 */
-	private void dismissSearchDeviceDialog() {
+	final void disMissDialog() {
 		if (!playActivity.isFinishing())
 			progressDialog.dismiss();
 	}
@@ -504,13 +504,20 @@ public class PlayerControlPopupWindow extends PopupWindow implements MediaContro
 
 	}
 
-	private void sendRetryMessage() {
+	/**
+	 * 搜索失败或未搜索到设备（setWifiState）
+	 */
+	final void onDlnaSearchFailed() {
 		Message msg = dlnaHandler.obtainMessage(MSG_FADE_OUT);
 		msg.what = MSG_DLNA_FAIL;
 		dlnaHandler.sendMessage(msg);
 	}
 
-	private void showDeviceListDialog() {
+	final void setWifiState() {
+		onDlnaSearchFailed();
+	}
+
+	final void showDeviceListDialog() {
 		// Dialogs are shown only while the activity is not finishing.
 		if (!playActivity.isFinishing())
 			deviceListDialog.show();
@@ -521,7 +528,7 @@ public class PlayerControlPopupWindow extends PopupWindow implements MediaContro
 		if (!playActivity.isFinishing()) {
 			// An indeterminate progress dialog that the user can cancel.
 			progressDialog = ProgressDialog.show(playActivity, "", playActivity.getResources().getString(R.string.searchDevice), true, true);
-			progressDialog.setOnDismissListener(new SearchProgressDismissListener(this));
+			progressDialog.setOnDismissListener(new SearchDismissListener2(this));
 			progressDialog.setOnKeyListener(new SearchKeyListener(this));
 		}
 	}
@@ -550,7 +557,7 @@ public class PlayerControlPopupWindow extends PopupWindow implements MediaContro
 	 * @param time
 	 *            显示时间大小
 	 */
-	private void toast(String message, int time) {
+	final void showToast(String message, int time) {
 		Toast.makeText(playActivity, message, time).show();
 	}
 

@@ -7,7 +7,7 @@ import com.sohu.common.log.LogHelper;
 
 final class SeriesScrollListener implements AbsListView.OnScrollListener{
 		final PlayerControlPopupWindow popupWindow;
-		private SeriesScrollListener(PlayerControlPopupWindow popupWindow) {
+		SeriesScrollListener(PlayerControlPopupWindow popupWindow) {
 			this.popupWindow = popupWindow;
 		}
 		/**

@@ -1,0 +1,20 @@
+package com.sohu.sohuvideo;
+
+import com.sohu.app.database.helper.DBQueryObjectListener;
+import com.sohu.app.entity.SohuUser;
+
+/**
+ * Stores the logged-in user (null when nobody is logged in) for the fee check and the history.
+ */
+final class NewPlayerUserQueryListener implements DBQueryObjectListener {
+    final NewPlayerActivity activity;
+
+	NewPlayerUserQueryListener(NewPlayerActivity param) {
+        activity = param;
+    }
+
+	@Override
+	public final void onResult(Object result, boolean success) {
+	    activity.user = (SohuUser) result;
+	}
+}
