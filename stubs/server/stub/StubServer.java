@@ -69,6 +69,7 @@ public class StubServer {
 		UploadHandlers.register(this);
 		VideoHandlers.register(this);
 		AccountHandlers.register(this);
+		PlayHandlers.register(this);
 	}
 
 	/** The data file, loaded once per server; handlers may change it (e.g. new users). */
@@ -149,6 +150,8 @@ public class StubServer {
 		public final String path;
 		public final Headers headers;
 		public final Map<String, String> query;
+		/** The query as sent (still encoded), or null. */
+		public final String rawQuery;
 		public final byte[] body;
 		Matcher matcher;
 
@@ -159,7 +162,8 @@ public class StubServer {
 			host = h == null ? "" : h.replaceFirst(":\\d+$", "");
 			path = uri.getPath();
 			headers = exchange.getRequestHeaders();
-			query = parseForm(uri.getRawQuery());
+			rawQuery = uri.getRawQuery();
+			query = parseForm(rawQuery);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			exchange.getRequestBody().transferTo(out);
 			body = out.toByteArray();
