@@ -11,8 +11,8 @@ import java.util.Date;
  * Stand-in for the store server (store.example): the price of a product (an album of the data
  * file), order creation for a passport, and the permission check. Orders are kept in the data's
  * "orders" list, with status 1 (new) when created; the permission is granted only for an album
- * that the passport bought with a paid order (status 3), and no order is paid unless a test's own
- * call to pay() pays it.
+ * that the passport holds a paid order for (the "paidOrders" that PlayHandlers' fee key reads
+ * too), and no order is paid unless a test's own call to pay() pays it.
  */
 public final class StoreHandlers {
 
@@ -39,6 +39,7 @@ public final class StoreHandlers {
 				if (order.get("id").getAsString().equals(orderId)) {
 					order.addProperty("status", DONE);
 					order.addProperty("validity", day(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+					PlayHandlers.payOrder(server, order.get("passport").getAsString(), order.get("pid").getAsLong());
 				}
 			}
 		}
@@ -99,13 +100,23 @@ public final class StoreHandlers {
 		JsonObject answer = new JsonObject();
 		answer.addProperty("state", "0");
 		answer.addProperty("detail", "");
+		synchronized (PlayHandlers.class) {
+			for (JsonElement e : data.getAsJsonArray("paidOrders")) {
+				JsonObject paid = e.getAsJsonObject();
+				if (paid.get("passport").getAsString().equals(r.param("passport"))
+						&& paid.get("pid").getAsString().equals(r.param("pid"))) {
+					answer.addProperty("state", "1");
+				}
+			}
+		}
+		// The expiry text is that of the passport's latest paid order here, if any.
 		synchronized (data) {
 			for (JsonElement e : orders(data)) {
 				JsonObject order = e.getAsJsonObject();
-				if (order.get("passport").getAsString().equals(r.param("passport"))
+				if ("1".equals(answer.get("state").getAsString())
+						&& order.get("passport").getAsString().equals(r.param("passport"))
 						&& order.get("pid").getAsString().equals(r.param("pid"))
 						&& order.get("status").getAsInt() == DONE) {
-					answer.addProperty("state", "1");
 					answer.addProperty("detail", order.get("validity").getAsString());
 				}
 			}

@@ -83,8 +83,10 @@ final class PlayerProgressThread extends Thread {
 				LogHelper.logException(e);
 			}
 
-			// 超过免费播放时长则结束播放
-			if(popupWindow.noFeePlayDuration != -1 && popupWindow.currentPosition > popupWindow.noFeePlayDuration){
+			// 超过免费播放时长则结束播放. The player's own position is compared: currentPosition never
+			// passes the limit, since it stands in for the duration and larger positions are not stored.
+			if(popupWindow.noFeePlayDuration != -1 && popupWindow.player != null
+					&& popupWindow.player.getCurrentPosition() > popupWindow.noFeePlayDuration){
 				// Message 5 finishes the activity, and break ends this thread.
 				popupWindow.handler.sendEmptyMessage(5);
 				break;
