@@ -32,6 +32,7 @@ import com.sohu.sohutvapp.compose.RecommandApp;
 import com.sohu.sohutvapp.compose.RecommandClickListener;
 import com.sohu.sohutvapp.order.AlbumVideoPager;
 import com.sohu.sohutvapp.order.BannerImages;
+import com.sohu.sohutvapp.order.OrderInfoStore;
 import com.sohu.sohutvapp.order.PaymentInfo;
 import com.sohu.sohutvapp.order.RecommendAppProvider;
 import com.sohu.sohutvapp.tasks.CreateOrderTask;
@@ -151,6 +152,7 @@ public class VideoDetailActivity extends BaseActivity implements PlayButtonListe
 	}
 
 	void dealwithPermissionResult(PaymentInfo permissionResult) {
+		OrderInfoStore.getInstance().setPending("1".equals(permissionResult.state));
 		PlayHistoryAccess.getPlayHistoryBySubjectId(mVideo.getAlbumId(),
 				new PlayHistoryQueryListener(this, permissionResult));
 		if (shouldJumb2Paypage && !"1".equals(permissionResult.state)) {
