@@ -68,6 +68,9 @@ public class StubServer {
 		StatsHandlers.register(this);
 		UploadHandlers.register(this);
 		VideoHandlers.register(this);
+		AccountHandlers.register(this);
+		PlayHandlers.register(this);
+		StoreHandlers.register(this);
 		FeedbackHandler.register(this);
 	}
 
@@ -149,6 +152,8 @@ public class StubServer {
 		public final String path;
 		public final Headers headers;
 		public final Map<String, String> query;
+		/** The query as sent (still encoded), or null. */
+		public final String rawQuery;
 		public final byte[] body;
 		Matcher matcher;
 
@@ -159,7 +164,8 @@ public class StubServer {
 			host = h == null ? "" : h.replaceFirst(":\\d+$", "");
 			path = uri.getPath();
 			headers = exchange.getRequestHeaders();
-			query = parseForm(uri.getRawQuery());
+			rawQuery = uri.getRawQuery();
+			query = parseForm(rawQuery);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			exchange.getRequestBody().transferTo(out);
 			body = out.toByteArray();
