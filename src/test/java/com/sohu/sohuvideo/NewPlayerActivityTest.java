@@ -55,7 +55,8 @@ import stub.TestServer;
 /**
  * Plays the stub album's videos in the player screen, started as the detail screen starts it.
  * The host's part: the system player (Robolectric's ShadowMediaPlayer) is told the stub's media
- * URLs and their lengths, and the video view's surface callback is fired.
+ * URLs and their lengths, and the video view's surface callback is fired. PlayerDlnaTest starts
+ * the player through the same setup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewPlayerActivityTest {
@@ -64,8 +65,8 @@ public class NewPlayerActivityTest {
 
 	private StubServer server;
 	private final Map<String, Integer> lengths = new HashMap<>();
-	private ActivityController<NewPlayerActivity> controller;
-	private NewPlayerActivity activity;
+	ActivityController<NewPlayerActivity> controller;
+	NewPlayerActivity activity;
 
 	@Before
 	public void setUp() {
@@ -83,7 +84,7 @@ public class NewPlayerActivityTest {
 			controller.pause().stop().destroy();
 	}
 
-	private PlayData album(int order) {
+	PlayData album(int order) {
 		PlayData playData = new PlayData(1);
 		playData.setSubjectId(SID);
 		playData.setPlayOrder(order);
@@ -91,7 +92,7 @@ public class NewPlayerActivityTest {
 	}
 
 	/** Starts the screen as the detail screen does and waits until the video plays. */
-	private SohuVideoView play(PlayData playData) throws Exception {
+	SohuVideoView play(PlayData playData) throws Exception {
 		Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.sohu.tvpay1602", NewPlayerActivity.class.getName());
 		intent.putExtra(NewPlayerActivity.PLAYDATA, playData);
 		controller = Robolectric.buildActivity(NewPlayerActivity.class, intent).setup();
@@ -125,7 +126,7 @@ public class NewPlayerActivityTest {
 		return view[0];
 	}
 
-	private static Object field(Object o, String name) {
+	static Object field(Object o, String name) {
 		try {
 			java.lang.reflect.Field f = null;
 			for (Class<?> c = o.getClass(); f == null && c != null; c = c.getSuperclass())
@@ -137,7 +138,7 @@ public class NewPlayerActivityTest {
 		}
 	}
 
-	private View button(int id) {
+	View button(int id) {
 		return activity.mMediaController.getContentView().findViewById(id);
 	}
 
