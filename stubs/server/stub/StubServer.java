@@ -70,6 +70,7 @@ public class StubServer {
 		VideoHandlers.register(this);
 		AccountHandlers.register(this);
 		PlayHandlers.register(this);
+		StoreHandlers.register(this);
 	}
 
 	/** The data file, loaded once per server; handlers may change it (e.g. new users). */
