@@ -56,6 +56,7 @@ public class StubServer {
 	private final List<String> received = new ArrayList<>();
 	private final JsonObject data;
 	private HttpServer server;
+	private TlsTunnel tunnel;
 
 	public StubServer() {
 		try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
@@ -88,7 +89,13 @@ public class StubServer {
 			return t;
 		}));
 		server.start();
+		tunnel = new TlsTunnel(port());
 		return this;
+	}
+
+	/** The port of the HTTPS proxy (CONNECT) in front of this server, for https URLs. */
+	public int httpsPort() {
+		return tunnel.port();
 	}
 
 	/** How many requests this server has received for the URL (host, path and query). */

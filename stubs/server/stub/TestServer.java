@@ -5,6 +5,8 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -26,6 +28,9 @@ public final class TestServer {
 			throw new IllegalStateException(e);
 		}
 		proxyTo(server.port());
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.httpsPort()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(TlsTunnel.context().getSocketFactory());
 		return server;
 	}
 

@@ -146,6 +146,12 @@ public class OrderConfirmActivity extends BaseActivity implements DialogInterfac
 					getString(R.string.ok), null, null,
 					new OrderOkClickListener(this));
 			dialog = mErrorDialog;
+		} else if (id == DLG_PAY_SUCCEED) {
+			dialog = DialogTools.getMessageDialog(getContext(),
+					getString(R.string.tips),
+					getString(R.string.orderconfirm_pay_succeed),
+					getString(R.string.ok), null, null,
+					new PaySucceedListener(this));
 		} else if (id == DLG_PEAK_FAILED) {
 			dialog = DialogTools.getMessageDialog(getContext(),
 					getString(R.string.tips),
@@ -181,6 +187,20 @@ public class OrderConfirmActivity extends BaseActivity implements DialogInterfac
 			ex.printStackTrace();
 		}
 	}
+	/**
+	 * Called by the handler when a payment answer arrives.
+	 */
+	void dismissProgressDialog() {
+		onPayComplete();
+	}
+
+	/**
+	 * The gateway refused the form: it is built again on the next attempt.
+	 */
+	void initAlipayData() {
+		mParams = null;
+	}
+
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		if (payTask != null

@@ -49,6 +49,11 @@ final class OrderConfirmHandler extends Handler {
                     }
                     activity.safeShowDialog(7002);
                     break;
+                // Paid, and the store grants the permission: its dialog's OK returns RESULT_OK.
+                case 8014:
+                    activity.dismissProgressDialog();
+                    activity.safeShowDialog(7001);
+                    break;
                 case 8010:
                     activity.dismissProgressDialog();
                     break;

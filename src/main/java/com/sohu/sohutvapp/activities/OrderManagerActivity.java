@@ -336,6 +336,10 @@ public class OrderManagerActivity extends BaseActivity {
 		if (DLG_DIAL_DIALOG == id) {
 			return getDialDialog();
 		}
+		if (DLG_PAY_FAILED == id) {
+			return DialogTools.getMessageDialog(this, getString(R.string.tips),
+					getString(R.string.orderconfirm_payfailed), getString(R.string.ok), null, null, null);
+		}
 		return super.onCreateDialog(id);
 	}
 }
