@@ -71,6 +71,8 @@ public class StubServer {
 		VideoHandlers.register(this);
 		AccountHandlers.register(this);
 		PlayHandlers.register(this);
+		StoreHandlers.register(this);
+		PayHandlers.register(this);
 	}
 
 	/** The data file, loaded once per server; handlers may change it (e.g. new users). */
