@@ -10,12 +10,21 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sohu.app.database.helper.DBExecListener;
+import com.sohu.app.database.impl.SohuUserAccess;
+import com.sohu.app.entity.SohuUser;
+import com.sohu.app.sharepreferences.ConfigurationSharedPreferences;
 import com.sohu.sohutvapp.order.Order;
 import com.sohu.sohutvapp.plugin.MobileSecurePayHelper;
+import com.sohu.sohuvideo.widget.GalleryFlow;
 import com.sohu.tvpay1602.R;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +140,44 @@ public class OrderConfirmActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+	}
+
+	@Test
+	public void payOnTheDetailScreenBuysTheAlbum() throws Exception {
+		final SohuUser user = new SohuUser();
+		user.setPassport("detail-buyer@tv.example");
+		await(l -> SohuUserAccess.addOrUpdate(user, l));
+		ConfigurationSharedPreferences.setIsLogin(RuntimeEnvironment.getApplication(), true);
+		installPlugin();
+		try {
+			ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class).create();
+			// The banner's real-time auto slide would spin the paused main looper.
+			((GalleryFlow) controller.get().findViewById(R.id.sohu_gallery)).cancelAutoSlide();
+			VideoDetailActivity detail = controller.start().postCreate(null).resume().visible().get();
+			assertTrue(TestServer.await(() -> detail.findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE));
+
+			detail.findViewById(R.id.pay_btn).performClick();
+			assertTrue(TestServer.await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null));
+			ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+			assertEquals(2011, started.requestCode);
+			OrderConfirmActivity a = Robolectric.buildActivity(OrderConfirmActivity.class, started.intent).setup().get();
+			assertEquals(server.data().getAsJsonObject("album").get("tv_name").getAsString(), text(a, R.id.ordername_textview));
+			assertEquals("¥5.00", text(a, R.id.ordersettle_value_textview));
+
+			StoreHandlers.pay(server, ((Order) started.intent.getSerializableExtra("order_sent")).id);
+			pay(a).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(detail).receiveResult(started.intent, shadowOf(a).getResultCode(), null);
+			assertTrue(TestServer.await(() -> detail.findViewById(R.id.play_btn).getVisibility() == View.VISIBLE));
+		} finally {
+			await(l -> SohuUserAccess.delete(user, l));
+		}
+	}
+
+	private static void await(Consumer<DBExecListener> write) throws InterruptedException {
+		final AtomicBoolean done = new AtomicBoolean();
+		write.accept(result -> done.set(true));
+		assertTrue(TestServer.await(done::get));
 	}
 
 	@Test
