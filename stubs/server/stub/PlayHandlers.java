@@ -60,7 +60,7 @@ public final class PlayHandlers {
 		}
 		answer.addProperty("state", paid ? 1 : 0);
 		if (paid)
-			answer.addProperty("antileechkey", md5(passport + ":" + pid + ":" + form.get("")));
+			answer.addProperty("antileechkey", md5(passport + ":" + pid + ":" + form.get("vid")));
 		return StubServer.Response.json(answer);
 	}
 

@@ -21,7 +21,10 @@ import com.sohu.app.database.impl.PlayHistoryAccess;
 import com.sohu.app.database.impl.SohuUserAccess;
 import com.sohu.app.entity.PlayHistory;
 import com.sohu.app.entity.SohuUser;
+import com.sohu.app.entity.VideoDetail;
+import com.sohu.app.download.DownloadTask;
 import com.sohu.app.play.PlayData;
+import com.sohu.app.play.PlayDataUtil;
 import com.sohu.app.sharepreferences.ConfigurationSharedPreferences;
 import com.sohu.common.play.SohuVideoView;
 import com.sohu.tvpay1602.R;
@@ -40,17 +43,20 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import stub.PlayHandlers;
 import stub.StatsHandlers;
 import stub.StubServer;
 import stub.TestServer;
+import stub.VideoHandlers;
 
 /**
  * Plays the stub album's videos in the player screen, started as the detail screen starts it.
@@ -255,5 +261,40 @@ public class NewPlayerActivityTest {
 		assertEquals("65", cloud.get("seconds"));
 		assertTrue(TestServer.await(() -> StatsHandlers.received(server, "mvv").stream()
 				.anyMatch(b -> b.get("msg").getAsString().equals("play") && b.toString().contains("\"657879\""))));
+	}
+
+	@Test
+	public void aPartlyPreloadedVideoPlaysFromItsFileAndStopsBeforeThePartNotYetLoaded() throws Exception {
+		VideoDetail video = new VideoDetail();
+		video.setPlayId(657877);
+		video.setVideoTitle("鹅毛笔 第2集");
+		video.setMobileUrl("http://video.tv.example/1012539/657877_high.mp4");
+		video.setFileSize(VideoHandlers.LENGTH);
+		video.setTimeLength(1560);
+		CountDownLatch gate = VideoHandlers.holdNextAfter(VideoHandlers.LENGTH / 2);
+		DownloadTask preload = DownloadTask.getInstance();
+		preload.addTask(video);
+		DownloadTask.TaskInfo task = preload.getTask(657877);
+		String file = task.getDownloadList().get(0).getDownloadFileName();
+		assertTrue(TestServer.await(() -> new File(file).length() >= VideoHandlers.LENGTH / 2));
+		preload.pauseTask(preload.getAllTask().indexOf(task));
+		gate.countDown();
+		assertTrue(TestServer.await(() -> task.getState() == DownloadTask.TaskInfo.DOWNLOAD_STATE_PAUSED));
+
+		lengths.put(file, 1560000);
+		PlayData playData = album(2);
+		playData.setPlayId(657877);
+		SohuVideoView view = play(playData);
+		assertEquals(file, activity.currentPlayUrl);
+		assertTrue(PlayDataUtil.isFromPreloading);
+		// About half is loaded: the cap lies within the first half, 186 s before its end.
+		int max = PlayDataUtil.currentMaxPlayPosition;
+		assertTrue(max > 186000 && max < 1560000 / 2);
+
+		ShadowLooper.idleMainLooper(max - 186000 + 1000, TimeUnit.MILLISECONDS);
+		assertTrue(TestServer.await(() -> !view.isPlaying()));
+		assertTrue(view.getCurrentPosition() < max);
+		button(R.play_controller.button_playorpause).performClick();
+		assertFalse(view.isPlaying());
 	}
 }

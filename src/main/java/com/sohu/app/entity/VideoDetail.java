@@ -71,6 +71,10 @@ public class VideoDetail implements Serializable {
 		this.playOrder = playOrder;
 	}
 
+	public long getTimeLength() {
+		return timeLength;
+	}
+
 	public void setTimeLength(long timeLength) {
 		this.timeLength = timeLength;
 	}

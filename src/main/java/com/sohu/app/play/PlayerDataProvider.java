@@ -83,7 +83,7 @@ public class PlayerDataProvider {
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("passport", mPassport);
         paramMap.put("pid", String.valueOf(mPID));
-        paramMap.put("", String.valueOf(mVID));
+        paramMap.put("vid", String.valueOf(mVID));
         paramMap.put("channel", UIConstants.CHECK_CHANNEL);
         paramMap.put("sign", sign);
         String url = "http://store.tv.example/web/checkpermission.do";
