@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -67,10 +68,12 @@ public class SettingsActivityTest {
 
 		choose(Robolectric.setupActivity(SettingsActivity.class), DefinitionType.SUPERDEFINITION)
 				.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(DefinitionType.HIGHDEFINITION, DefinitionTypeStore.getDefinitionType(app));
 
 		choose(Robolectric.setupActivity(SettingsActivity.class), DefinitionType.SUPERDEFINITION)
 				.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(DefinitionType.SUPERDEFINITION, DefinitionTypeStore.getDefinitionType(app));
 	}
 
