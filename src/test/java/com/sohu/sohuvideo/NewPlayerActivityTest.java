@@ -244,13 +244,15 @@ public class NewPlayerActivityTest {
 		controller.pause().stop().destroy();
 
 		final List<PlayHistory> history = new ArrayList<>();
+		// Other tests may have left history for this album: wait for this video's row.
 		assertTrue(TestServer.await(() -> {
-			if (history.isEmpty())
-				PlayHistoryAccess.getPlayHistoryBySubjectId(String.valueOf(SID), (c, ok) -> {
-					if (c != null)
-						history.addAll(PlayHistoryAccess.getHistoryListByCursor(c));
-				});
-			return !history.isEmpty();
+			PlayHistoryAccess.getPlayHistoryBySubjectId(String.valueOf(SID), (c, ok) -> {
+				if (c != null) {
+					history.clear();
+					history.addAll(PlayHistoryAccess.getHistoryListByCursor(c));
+				}
+			});
+			return history.stream().anyMatch(h -> "657879".equals(h.getPlayId()));
 		}));
 		PlayHistory watched = history.stream().filter(h -> "657879".equals(h.getPlayId())).findFirst().get();
 		assertEquals("65", watched.getPlayedTime());
