@@ -199,7 +199,7 @@ public class AccountsTest {
 	}
 
 	@Test
-	public void personalInfoShowsTheUserAndLogOutLeavesNobody() throws Exception {
+	public void personalInfoAndVipShowTheUserAndLogOutLeavesNobody() throws Exception {
 		LoginActivity login = login("viewer@tv.example", "secret1");
 		assertTrue(TestServer.await(login::isFinishing));
 
@@ -207,6 +207,11 @@ public class AccountsTest {
 		TextView nick = (TextView) info.findViewById(R.id.personalNicknameText);
 		assertTrue(TestServer.await(() -> nick.getText().toString().endsWith("观众甲")));
 		assertTrue(((TextView) info.findViewById(R.id.personalTelText)).getText().toString().endsWith("13800000000"));
+
+		VipOpenActivity vip = Robolectric.buildActivity(VipOpenActivity.class, new Intent()).setup().get();
+		TextView phoneType = (TextView) vip.findViewById(R.id.vip_phone_type);
+		assertTrue(TestServer.await(() -> "cmcc".contentEquals(phoneType.getText())));
+		assertEquals("viewer@tv.example", ((TextView) vip.findViewById(R.id.vip_user_passport)).getText().toString());
 
 		info.findViewById(R.id.personalLoginOutBtn).performClick();
 		assertTrue(TestServer.await(info::isFinishing));

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.StoreHandlers;
 import stub.StubServer;
@@ -148,7 +153,7 @@ public class VideoDetailActivityTest {
 	}
 
 	@Test
-	public void payWithoutLoginOpensLoginAndTitleBarOpensSettings() throws Exception {
+	public void payWithoutLoginOpensLoginTitleBarOpensSettingsAndBackAsksToExit() throws Exception {
 		VideoDetailActivity activity = launch();
 		activity.findViewById(R.id.pay_btn).performClick();
 		assertEquals(LoginActivity.class.getName(),
@@ -156,5 +161,13 @@ public class VideoDetailActivityTest {
 		activity.findViewById(R.id.view_edit_button).performClick();
 		assertEquals(SettingsActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		// Back asks first; its OK closes the screen.
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(exit.isShowing() && !activity.isFinishing());
+		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
 	}
 }
