@@ -27,6 +27,8 @@ import com.sohu.app.play.PlayData;
 import com.sohu.app.play.PlayDataUtil;
 import com.sohu.app.sharepreferences.ConfigurationSharedPreferences;
 import com.sohu.common.play.SohuVideoView;
+import com.sohu.sohutvapp.activities.VideoDetailActivity;
+import com.sohu.sohutvapp.activities.VideoDetailActivityTest;
 import com.sohu.tvpay1602.R;
 
 import org.junit.After;
@@ -181,8 +183,13 @@ public class NewPlayerActivityTest {
 	}
 
 	@Test
-	public void theEpisodeListShowsTheAlbumAndATapPlaysAnother() throws Exception {
-		SohuVideoView first = play(album(1));
+	public void fromTheDetailScreenNextAndTheEpisodeListPlayOtherEpisodes() throws Exception {
+		SohuVideoView first = play(VideoDetailActivityTest.clickForPlayer(VideoDetailActivityTest.launch(), R.id.testplay_btn));
+		assertEquals("http://video.tv.example/1012539/657876_high.mp4", activity.currentPlayUrl);
+		button(R.play_controller.button_play_next).performClick();
+		SohuVideoView second = awaitPlaying(first);
+		assertEquals("http://video.tv.example/1012539/657877_high.mp4", activity.currentPlayUrl);
+
 		button(R.play_controller.button_series).performClick();
 		ListView list = (ListView) button(R.play_controller.listview_series);
 		assertTrue(TestServer.await(() -> list.getAdapter().getCount() == 5));
@@ -190,17 +197,34 @@ public class NewPlayerActivityTest {
 				.findViewById(R.play_series_item.button_series)).getText().toString());
 
 		list.getAdapter().getView(2, null, list).findViewById(R.play_series_item.button_series).performClick();
-		awaitPlaying(first);
+		awaitPlaying(second);
 		assertEquals("http://video.tv.example/1012539/657878_high.mp4", activity.currentPlayUrl);
 		assertEquals(3, activity.playData.getPlayOrder());
 	}
 
+	/** Play on the detail screen of a bought album; closing the player, Play resumes there; the end plays the next episode. */
 	@Test
-	public void theNextEpisodePlaysAtTheEndOfAVideo() throws Exception {
-		SohuVideoView view = play(album(1));
-		ShadowLooper.idleMainLooper(1500, TimeUnit.SECONDS);
-		awaitPlaying(view);
-		assertEquals("http://video.tv.example/1012539/657877_high.mp4", activity.currentPlayUrl);
+	public void fromTheDetailScreenPlayResumesWhereTheUserStoppedAndTheEndPlaysTheNextEpisode() throws Exception {
+		VideoDetailActivityTest.forgetTheBuyer();
+		VideoDetailActivityTest.buyTheAlbum(server);
+		try {
+			VideoDetailActivity detail = VideoDetailActivityTest.launch();
+			play(VideoDetailActivityTest.clickForPlayer(detail, R.id.play_btn));
+			assertTrue(activity.currentPlayUrl.startsWith("http://video.tv.example/1012539/657876_high.mp4?fkey="));
+			ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+			assertTrue(TestServer.await(() -> activity.mMediaController.getCurrentPosition() >= 60000));
+			controller.pause().stop().destroy();
+			final PlayData[] again = new PlayData[1];
+			assertTrue(TestServer.await(() -> (again[0] = VideoDetailActivityTest.clickForPlayer(detail, R.id.play_btn)).getStartTime() == 60));
+			assertEquals(657876L, again[0].getPlayId());
+
+			SohuVideoView view = play(again[0]);
+			ShadowLooper.idleMainLooper(1500 - 60, TimeUnit.SECONDS);
+			awaitPlaying(view);
+			assertTrue(activity.currentPlayUrl.startsWith("http://video.tv.example/1012539/657877_high.mp4?fkey="));
+		} finally {
+			VideoDetailActivityTest.forgetTheBuyer();
+		}
 	}
 
 	@Test
@@ -299,5 +323,6 @@ public class NewPlayerActivityTest {
 		assertTrue(view.getCurrentPosition() < max);
 		button(R.play_controller.button_playorpause).performClick();
 		assertFalse(view.isPlaying());
+		preload.deleteTask(preload.getAllTask().indexOf(task));
 	}
 }

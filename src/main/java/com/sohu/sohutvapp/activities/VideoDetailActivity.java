@@ -18,6 +18,7 @@ import com.sohu.app.openapi.entity.AlbumVideoListData.AlbumVideoWrapper;
 import com.sohu.app.play.PlayData;
 import com.sohu.app.play.PlayDataUtil;
 import com.sohu.app.widgetHelper.DialogTools;
+import com.sohu.common.database.EventBus;
 import com.sohu.common.log.LogHelper;
 import com.sohu.sohutvapp.AppUtils;
 import com.sohu.sohutvapp.compose.ComposePlayButtons;
@@ -43,6 +44,8 @@ import com.sohu.sohuvideo.NewPlayerActivity;
 import com.sohu.tvpay1602.R;
 
 import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
  * The app's first screen: the album's banner, information and price, the buttons that its
@@ -51,7 +54,7 @@ import java.util.List;
  * nobody is logged in, creates an order and opens its confirmation.
  */
 public class VideoDetailActivity extends BaseActivity implements PlayButtonListener,
-		PlayerClickListener, RecommandClickListener {
+		PlayerClickListener, RecommandClickListener, Observer {
 
 	/** The one album (product) that this app sells. */
 	static final String ALBUM_ID = "1012539";
@@ -78,6 +81,8 @@ public class VideoDetailActivity extends BaseActivity implements PlayButtonListe
 	String productName;
 	String mPlayContinuousTime;
 	int playOrder;
+	/** The latest permission answer, which the buttons show again after play history is read. */
+	PaymentInfo permissionResult;
 	/**
 	 * Set when Pay had to log in first: once the permission of the logged-in user is known and the
 	 * album is not bought, the pay dialog offers to go on.
@@ -116,6 +121,9 @@ public class VideoDetailActivity extends BaseActivity implements PlayButtonListe
 		recommandLayout.setOnRecommandClickListener(this);
 		recommandLayout.showHide(false);
 
+		// The player saves play history when it closes: read it again then.
+		EventBus.getInstance().addObserver(this);
+
 		safeShowDialog(DLG_PGOGRESS);
 		loadVideoDetail();
 		checkPrice();
@@ -153,8 +161,8 @@ public class VideoDetailActivity extends BaseActivity implements PlayButtonListe
 
 	void dealwithPermissionResult(PaymentInfo permissionResult) {
 		OrderInfoStore.getInstance().setPending("1".equals(permissionResult.state));
-		PlayHistoryAccess.getPlayHistoryBySubjectId(mVideo.getAlbumId(),
-				new PlayHistoryQueryListener(this, permissionResult));
+		this.permissionResult = permissionResult;
+		readPlayHistory();
 		if (shouldJumb2Paypage && !"1".equals(permissionResult.state)) {
 			shouldJumb2Paypage = false;
 			safeShowDialog(DLG_PAY);
@@ -205,6 +213,9 @@ public class VideoDetailActivity extends BaseActivity implements PlayButtonListe
 		PlayDataUtil.addPlayDataFromAlbumVideo(playData, video);
 		playData.setSubjectId(album.getSid());
 		playData.setPlayOrder(video.getVideo_order());
+		// The album's episode count, as the player's own album answer sets it: the episode list,
+		// Previous/Next and the next episode at the end rest on it.
+		playData.setVcount(mVideo.getCount());
 		playData.setTvIsFee(album.getFee() > 0 ? 1 : 0);
 		// Try-play goes without the passport, so the player plays the free minutes only.
 		if (type == PlayButtonType.PLAY) {
@@ -281,6 +292,29 @@ public class VideoDetailActivity extends BaseActivity implements PlayButtonListe
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
+	}
+
+	/**
+	 * Play history was saved (the player closed): once the permission is known, the history is
+	 * read again, so Play resumes where the user stopped.
+	 */
+	@Override
+	public void update(Observable observable, Object event) {
+		if ("PlayHistoryAccessUpdate".equals(event) && permissionResult != null && !isFinishing()) {
+			readPlayHistory();
+		}
+	}
+
+	/** Reads the resume point from play history, then shows the buttons of the permission answer. */
+	private void readPlayHistory() {
+		PlayHistoryAccess.getPlayHistoryBySubjectId(mVideo.getAlbumId(),
+				new PlayHistoryQueryListener(this, permissionResult));
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getInstance().deleteObserver(this);
+		super.onDestroy();
 	}
 
 	@Override

@@ -68,4 +68,8 @@ public final class AlbumVideoPager {
 	public List<AlbumVideoWrapper> getVideos() {
 		return videos;
 	}
+
+	public int getCount() {
+		return count;
+	}
 }

@@ -60,5 +60,7 @@ public class PreloadTest {
 		assertTrue(TestServer.await(() -> task.getState() == DownloadTask.TaskInfo.DOWNLOAD_STATE_COMPLETE));
 		assertArrayEquals(VideoHandlers.content(PATH), Files.readAllBytes(file.toPath()));
 		assertEquals(VideoHandlers.LENGTH, task.getDownloadSize());
+		// The manager lives on in the test process: the player of later tests would play this file.
+		preload.deleteTask(0);
 	}
 }

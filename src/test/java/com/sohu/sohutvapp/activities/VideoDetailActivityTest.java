@@ -62,24 +62,45 @@ public class VideoDetailActivityTest {
 		album = server.data().getAsJsonObject("album");
 	}
 
-	/** The database stays open across tests in one sandbox: the user and history written here leave it. */
 	@After
 	public void tearDown() throws InterruptedException {
+		forgetTheBuyer();
+	}
+
+	/** The database stays open across tests in one sandbox: the user and history written here leave it. */
+	public static void forgetTheBuyer() throws InterruptedException {
 		final SohuUser user = new SohuUser();
 		user.setPassport(PASSPORT);
 		await(l -> SohuUserAccess.delete(user, l));
 		await(l -> DBHelperProxy.delete(DBContants.PLAY_HISTORY_TABLE_NAME, null, null, l));
 	}
 
+	/**
+	 * A logged-in user who bought the album: an order created on the store server and paid by the
+	 * test's own call.
+	 */
+	public static void buyTheAlbum(StubServer server) throws Exception {
+		final SohuUser user = new SohuUser();
+		user.setPassport(PASSPORT);
+		await(l -> SohuUserAccess.addOrUpdate(user, l));
+		ConfigurationSharedPreferences.setIsLogin(RuntimeEnvironment.getApplication(), true);
+		HttpURLConnection conn = (HttpURLConnection) new URL(
+				"http://store.example/web/order/create.do?passport=" + PASSPORT + "&pid=1012539&vid=0").openConnection();
+		JsonObject order = StubServer.GSON.fromJson(new String(conn.getInputStream().readAllBytes(), "UTF-8"), JsonObject.class);
+		StoreHandlers.pay(server, order.get("id").getAsString());
+	}
+
 	/** Starts the screen that the launcher intent names and waits until its permission is shown. */
-	private VideoDetailActivity launch() throws InterruptedException {
+	public static VideoDetailActivity launch() throws InterruptedException {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
 		ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).create();
 		// The banner's auto slide runs on a real-time timer; its scroll animation would spin the
-		// paused main looper (whose clock stands still), so it is stopped here.
-		((GalleryFlow) controller.get().findViewById(R.id.sohu_gallery)).cancelAutoSlide();
+		// paused main looper (whose clock stands still), so it is switched off here.
+		GalleryFlow banner = (GalleryFlow) controller.get().findViewById(R.id.sohu_gallery);
+		banner.cancelAutoSlide();
+		banner.setEnableAutoSlide(false);
 		final VideoDetailActivity activity = controller.start().postCreate(null).resume().visible().get();
 		assertTrue(TestServer.await(() -> activity.mVideo.getVideos() != null && !activity.mVideo.hasMoreVideos()
 				&& activity.findViewById(R.id.loading_progressbar).getVisibility() == View.GONE
@@ -91,7 +112,8 @@ public class VideoDetailActivityTest {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
-	private static PlayData clickForPlayer(VideoDetailActivity activity, int button) {
+	/** Presses a play button and gives the PlayData that it hands to the player. */
+	public static PlayData clickForPlayer(VideoDetailActivity activity, int button) {
 		activity.findViewById(button).performClick();
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewPlayerActivity.class.getName(), started.getComponent().getClassName());
@@ -128,21 +150,13 @@ public class VideoDetailActivityTest {
 
 	@Test
 	public void boughtAlbumPlaysTheHistoryEpisodeFromItsPosition() throws Exception {
-		final SohuUser user = new SohuUser();
-		user.setPassport(PASSPORT);
-		await(l -> SohuUserAccess.addOrUpdate(user, l));
-		ConfigurationSharedPreferences.setIsLogin(RuntimeEnvironment.getApplication(), true);
+		buyTheAlbum(server);
 		final PlayHistory history = new PlayHistory();
 		history.setPlayId("657877");
 		history.setSubjectId("1012539");
 		history.setPlayOrder("2");
 		history.setPlayedTime("120");
 		await(l -> PlayHistoryAccess.addOrUpdate(history, l));
-		// The test's own purchase: an order created on the store server, then paid there.
-		HttpURLConnection conn = (HttpURLConnection) new URL(
-				"http://store.example/web/order/create.do?passport=" + PASSPORT + "&pid=1012539&vid=0").openConnection();
-		JsonObject order = StubServer.GSON.fromJson(new String(conn.getInputStream().readAllBytes(), "UTF-8"), JsonObject.class);
-		StoreHandlers.pay(server, order.get("id").getAsString());
 
 		VideoDetailActivity activity = launch();
 		assertTrue(visible(activity, R.id.play_btn) && !visible(activity, R.id.pay_btn) && !visible(activity, R.id.testplay_btn));
