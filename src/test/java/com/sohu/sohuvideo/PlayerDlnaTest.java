@@ -14,8 +14,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sohu.app.play.PlayData;
+import com.sohu.common.executor.ThreadPoolManager;
+import com.sohu.sohutvapp.activities.VideoDetailActivityTest;
 import com.sohu.sohuvideo.dlna.avtransport.DlnaControlPoint;
 import com.sohu.tvpay1602.R;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,13 +54,14 @@ public class PlayerDlnaTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
 		if (control != null)
 			control.pause().stop().destroy();
 		player.tearDown();
 		if (tv != null)
 			tv.stop();
 		DlnaControlPoint.getInstance().stop();
+		VideoDetailActivityTest.forgetTheBuyer();
 	}
 
 	private void network(int type) {
@@ -70,7 +76,24 @@ public class PlayerDlnaTest {
 
 	@Test
 	public void theOverlaySearchesListsTheTvAndPlaysTheVideoOnIt() throws Exception {
-		player.play(player.album(1));
+		// A logged-in buyer plays from the detail screen, and the database's answer with the user
+		// comes only after the fee key's: the overlay still knows the user.
+		VideoDetailActivityTest.forgetTheBuyer();
+		VideoDetailActivityTest.buyTheAlbum(TestServer.start());
+		PlayData bought = VideoDetailActivityTest.clickForPlayer(VideoDetailActivityTest.launch(), R.id.play_btn);
+		CountDownLatch database = new CountDownLatch(1);
+		ThreadPoolExecutor pool = ThreadPoolManager.getExecutor("DBAccessTask");
+		for (int i = 0; i < pool.getMaximumPoolSize(); i++)
+			pool.execute(() -> {
+				try {
+					database.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			});
+		player.play(bought);
+		database.countDown();
+		assertTrue(TestServer.await(() -> player.activity.user != null));
 
 		// On a mobile network the button asks for Wi-Fi and searches nothing.
 		network(ConnectivityManager.TYPE_MOBILE);
