@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the statistics servers (pv.video-stats.example mvv/mc/lm.gif, the offline upload
+ * Stand-in for the statistics servers (pv.video-stats.example mvv/mc/lm.gif, the same beacons of
+ * pv.stats.example that sohutvapp's StatsReporter sends, the offline upload
  * proxy.video-stats.example/proxy_mvv.do and the comScore beacon): it records each record it
  * receives, with its fields, under "stats" in the server's data and answers a 1x1 GIF (or "ok").
  */
@@ -23,7 +24,7 @@ public final class StatsHandlers {
 
 	static void register(StubServer server) {
 		JsonObject data = server.data();
-		server.route("pv\\.video-stats\\.example", "/(mvv|mc|lm)\\.gif", r -> {
+		server.route("pv\\.(?:video-)?stats\\.example", "/(mvv|mc|lm)\\.gif", r -> {
 			record(data, r.group(1), r.query);
 			return StubServer.Response.bytes("image/gif", GIF);
 		});

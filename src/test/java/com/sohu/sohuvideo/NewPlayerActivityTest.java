@@ -288,6 +288,9 @@ public class NewPlayerActivityTest {
 		assertEquals("65", cloud.get("seconds"));
 		assertTrue(TestServer.await(() -> StatsHandlers.received(server, "mvv").stream()
 				.anyMatch(b -> b.get("msg").getAsString().equals("play") && b.toString().contains("\"657879\""))));
+		// The end beacon of the player's StatsReporter, on its own host.
+		assertTrue(TestServer.await(() -> StatsHandlers.received(server, "mvv").stream()
+				.anyMatch(b -> b.get("msg").getAsString().equals("videoends") && b.toString().contains("\"657879\""))));
 	}
 
 	@Test
