@@ -30,7 +30,7 @@ public final class StoreHandlers {
 		server.route(HOST, "/web/permission/check\\.do", r -> permission(data, r));
 	}
 
-	/** Marks the order paid and valid for 30 days from now (a test's own call). */
+	/** Marks the order paid and valid for its product's days from now (a test's own call). */
 	public static void pay(StubServer server, String orderId) {
 		JsonObject data = server.data();
 		synchronized (data) {
@@ -38,7 +38,7 @@ public final class StoreHandlers {
 				JsonObject order = e.getAsJsonObject();
 				if (order.get("id").getAsString().equals(orderId)) {
 					order.addProperty("status", DONE);
-					order.addProperty("validity", day(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+					order.addProperty("validity", validity(ContentHandlers.album(data, order.get("pid").getAsString())));
 					PlayHandlers.payOrder(server, order.get("passport").getAsString(), order.get("pid").getAsLong());
 				}
 			}
@@ -85,7 +85,7 @@ public final class StoreHandlers {
 			order.addProperty("charge", show);
 			order.addProperty("totalCharge", real);
 			order.addProperty("discountPrice", show - real);
-			order.addProperty("validity", "");
+			order.addProperty("validity", validity(album));
 			order.addProperty("status", NEW);
 			order.addProperty("passport", passport);
 			order.addProperty("pid", r.param("pid"));
@@ -124,7 +124,9 @@ public final class StoreHandlers {
 		return StubServer.Response.json(answer);
 	}
 
-	private static String day(long time) {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+	/** The last day of the validity that a product (an album of the data file) grants from now. */
+	private static String validity(JsonObject album) {
+		long days = album.get("valid_days").getAsLong();
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 24 * 3600 * 1000));
 	}
 }

@@ -23,6 +23,8 @@ import com.sohu.sohutvapp.plugin.MobileSecurePayHelper;
 import com.sohu.sohuvideo.widget.GalleryFlow;
 import com.sohu.tvpay1602.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
@@ -163,6 +165,9 @@ public class OrderConfirmActivityTest {
 			OrderConfirmActivity a = Robolectric.buildActivity(OrderConfirmActivity.class, started.intent).setup().get();
 			assertEquals(server.data().getAsJsonObject("album").get("tv_name").getAsString(), text(a, R.id.ordername_textview));
 			assertEquals("¥5.00", text(a, R.id.ordersettle_value_textview));
+			long days = server.data().getAsJsonObject("album").get("valid_days").getAsLong();
+			assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 24 * 3600 * 1000)),
+					text(a, R.id.orderexpire_textview));
 
 			StoreHandlers.pay(server, ((Order) started.intent.getSerializableExtra("order_sent")).id);
 			pay(a).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
