@@ -7,6 +7,8 @@ import com.sohu.app.database.DBContants;
 import com.sohu.app.database.DatabaseAccess;
 import com.sohu.app.database.impl.SohuUserAccess;
 
+import java.io.File;
+
 /**
  * The app's start: opens the database, keeps the screen size and reads the logged-in user's
  * passport into UserConstants.
@@ -24,7 +26,9 @@ public class SohuApplication extends Application {
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 		// Must come before DatabaseAccess is first loaded: its static block reads the directory.
-		DBContants.setDatabaseDir(getDatabasePath(DBContants.DATABASE_NAME).getParent());
+		// DatabaseHelper joins it to the file name as it is, so it ends with the separator.
+		DBContants.setDatabaseDir(getDatabasePath(DBContants.DATABASE_NAME).getParent()
+				+ File.separator);
 		DatabaseAccess.initDB(null);
 		SohuUserAccess.queryCurrentLoginUser(new UserQueryListener2(this));
 	}

@@ -25,8 +25,10 @@ public class DatabaseHelper
 
     public static SQLiteDatabase openDatabase()
     {
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new java.io.File(dbDirectory,
-                dbFileName), null);
+        // The path is directory and file name joined with no separator, so the directory must end
+        // with one.
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbDirectory
+                + dbFileName, null);
         if (null != config)
         {
             synchronized (DatabaseHelper.class)
