@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.sohu.common.database.TableRecord;
@@ -21,8 +20,8 @@ public class DBHelperProxy {
 	
 	private static ThreadPoolExecutor threadPool;
 	/**
-	 * Bound to the main Looper, so every listener callback runs on the main thread rather than the
-	 * pool thread, whichever thread first loads this class.
+	 * new Handler() binds to the Looper of the thread that first loads this class, so every
+	 * listener callback runs on that thread rather than the pool thread.
 	 */
 	static final InternalHandler sHandler = new InternalHandler();	
 	
@@ -307,10 +306,6 @@ public class DBHelperProxy {
 		
 	
     private static class InternalHandler extends Handler {
-        InternalHandler() {
-            super(Looper.getMainLooper());
-        }
-
         @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
