@@ -8,11 +8,12 @@ import android.os.Message;
 import com.sohu.common.log.LogHelper;
 import com.sohu.sohutvapp.AppUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -56,7 +57,7 @@ public final class AlipayTask extends AsyncTask<List<NameValuePair>, Integer, Me
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 			OutputStream out = conn.getOutputStream();
-			out.write(URLEncodedUtils.format(params[0], "UTF-8").getBytes(StandardCharsets.UTF_8));
+			out.write(URLEncodedUtils.format(params[0], "UTF-8").getBytes("UTF-8"));
 			out.close();
 			answer = AppUtils.stringToJson(read(conn), "&");
 		} catch (IOException e) {
@@ -96,7 +97,13 @@ public final class AlipayTask extends AsyncTask<List<NameValuePair>, Integer, Me
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException("HTTP " + conn.getResponseCode());
 			}
-			return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0;) {
+				out.write(buf, 0, n);
+			}
+			return out.toString("UTF-8");
 		} finally {
 			conn.disconnect();
 		}

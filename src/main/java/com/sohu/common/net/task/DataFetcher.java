@@ -5,6 +5,8 @@ import com.sohu.common.validation.AcceptAllValidator;
 import com.sohu.common.validation.JsonStatusValidator;
 import com.sohu.common.validation.Validator;
 
+import java.io.IOException;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -18,7 +20,9 @@ public class DataFetcher {
 
 	public static byte[] fetch(HttpUriRequest request, int checkMode) {
 		Validator validator = checkMode == 1 ? new JsonStatusValidator() : new AcceptAllValidator();
-		try (CloseableHttpClient client = HttpClients.createSystem()) {
+		CloseableHttpClient client = null;
+		try {
+			client = HttpClients.createSystem();
 			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() != 200 || response.getEntity() == null)
 				return null;
@@ -27,6 +31,14 @@ public class DataFetcher {
 		} catch (Exception e) {
 			LogHelper.logException(e);
 			return null;
+		} finally {
+			if (client != null) {
+				try {
+					client.close();
+				} catch (IOException e) {
+					LogHelper.logException(e);
+				}
+			}
 		}
 	}
 }
