@@ -15,10 +15,6 @@ public class ElementAttributes implements Serializable {
 		return maxLifeSeconds;
 	}
 
-	public void setMaxLifeSeconds(long maxLifeSeconds) {
-		this.maxLifeSeconds = maxLifeSeconds;
-	}
-
 	public ElementAttributes copy() {
 		ElementAttributes attr = new ElementAttributes();
 		attr.maxLifeSeconds = maxLifeSeconds;
