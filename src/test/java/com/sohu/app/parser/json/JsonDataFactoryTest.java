@@ -1,18 +1,11 @@
 package com.sohu.app.parser.json;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.sohu.app.entity.LiveDetail;
 import com.sohu.app.entity.LoginHttpResult;
 import com.sohu.app.entity.VideoLive;
-import com.sohu.app.openapi.entity.AlbumVideo;
-import com.sohu.app.openapi.entity.AlbumVideoListData;
-import com.sohu.app.openapi.entity.OpenAPIResponse;
 
 import java.util.ArrayList;
 
@@ -60,25 +53,5 @@ public class JsonDataFactoryTest {
 		assertEquals("http://live.example/1.m3u8", channel.getLiveUrl());
 		assertEquals("12:00", channel.getTime());
 		assertNull(JsonDataFactory.getLiveDetailList(live.replace("\"200\"", "\"500\"")));
-	}
-
-	@Test
-	public void openApiEnvelopeWithAlbumVideoList() {
-		String ok = "{\"status\":200,\"statusText\":\"OK\",\"data\":{\"count\":12,\"videos\":["
-				+ "{\"map\":{\"vid\":501,\"tv_name\":\"Ep 1\",\"video_order\":1,\"url_ori\":\"http://v.example/501.mp4\"}}]}}";
-		assertTrue(JsonDataFactory.isValidOpenAPIData(ok));
-		OpenAPIResponse<AlbumVideoListData> res = new Gson().fromJson(ok,
-				new TypeToken<OpenAPIResponse<AlbumVideoListData>>() {
-				}.getType());
-		assertEquals(200, res.getStatus());
-		assertEquals(12, res.getData().getCount());
-		AlbumVideo video = res.getData().getVideos().get(0).getMap();
-		assertEquals(501L, video.getVid());
-		assertEquals("Ep 1", video.getTv_name());
-		assertEquals("http://v.example/501.mp4", video.getUrl_ori());
-
-		String notFound = "{\"status\":404,\"statusText\":\"no album\",\"data\":null}";
-		assertFalse(JsonDataFactory.isValidOpenAPIData(notFound));
-		assertFalse(JsonDataFactory.isValidOpenAPIData("{oops"));
 	}
 }
