@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import android.database.Cursor;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,10 +38,6 @@ import stub.VideoHandlers;
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 
-	/** A screen of the app: every screen extends SohuActivityRoot and shows its exit dialog. */
-	public static class Screen extends SohuActivityRoot {
-	}
-
 	private static CharSequence title(AlertDialog dialog) {
 		return Shadows.shadowOf(dialog).getTitle();
 	}
@@ -47,7 +45,9 @@ public class ExitDialogTest {
 	@Test
 	public void exitDialogCountsARunningPreloadItsExitStopsItAndAddingItAgainResumes() throws Exception {
 		TestServer.start();
-		Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+		// The About screen, started as Settings starts it; its exit dialog is SohuActivityRoot's.
+		CopyrightActivity screen = Robolectric.buildActivity(CopyrightActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CopyrightActivity.class)).setup().get();
 		screen.showExitDialog();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals(screen.getString(R.string.exit_content), title(dialog));

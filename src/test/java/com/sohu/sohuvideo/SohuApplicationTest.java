@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
@@ -125,12 +126,11 @@ public class SohuApplicationTest {
 		return h;
 	}
 
-	public static class Screen extends SohuActivityRoot {
-	}
-
 	@Test
 	public void eventBusPostReachesTheScreensObserver() {
-		Screen screen = Robolectric.buildActivity(Screen.class).create().get();
+		// The About screen, started as Settings starts it, observes through SohuActivityRoot.
+		CopyrightActivity screen = Robolectric.buildActivity(CopyrightActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CopyrightActivity.class)).create().get();
 		final List<Object> seen = new ArrayList<Object>();
 		Observer observer = (o, data) -> seen.add(data);
 		screen.addDatabaseObservable(observer);
