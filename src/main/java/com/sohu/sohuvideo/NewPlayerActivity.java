@@ -23,7 +23,6 @@ import com.sohu.app.constants.url.URLFactory;
 import com.sohu.app.database.impl.PlayHistoryAccess;
 import com.sohu.app.database.impl.SohuUserAccess;
 import com.sohu.app.database.impl.VideoDownloadAccess;
-import com.sohu.app.download.DownloadTask;
 import com.sohu.app.entity.PlayHistory;
 import com.sohu.app.entity.SohuUser;
 import com.sohu.app.net_medium.HttpRequestFactory;
@@ -547,11 +546,6 @@ public class NewPlayerActivity extends SohuActivityRoot implements Observer {
     }
 
     /**
-     * Swaps in a fresh view built with the current player type. The layout params must be read
-     * before removeView, and the full-screen and start-pause flags are carried across. Nothing
-     * happens when there is no view yet.
-     */
-    /**
      * Automatic retry after a player error.
      */
     final void retryPlay() {
@@ -567,6 +561,11 @@ public class NewPlayerActivity extends SohuActivityRoot implements Observer {
         }
     }
 
+    /**
+     * Swaps in a fresh view built with the current player type. The layout params must be read
+     * before removeView, and the full-screen and start-pause flags are carried across. Nothing
+     * happens when there is no view yet.
+     */
     private void reinitSohuVideoView() {
         if (null != sohuVideoView) {
             sohuVideoView.stopPlayback();
@@ -1114,16 +1113,6 @@ public class NewPlayerActivity extends SohuActivityRoot implements Observer {
             if (playData == null) {
                 safeShowDialog(DIALOG_PLAYDATA_NULL_MSG);
             } else {
-                // 预加载列表中的视频：播放已加载的本地文件，可播放的位置以已加载的百分比为限
-                DownloadTask.TaskInfo preloaded = DownloadTask.getInstance().getTask(playData.getPlayId());
-                if (preloaded != null) {
-                    DownloadTask.DownloadRecord record = preloaded.getDownloadList().get(0);
-                    playData.setLocalUrl(record.getDownloadFileName());
-                    PlayDataUtil.isFromPreloading = true;
-                    PlayDataUtil.preloadingPercent = (int) (record.mDownloadSize * 100 / Math.max(record.mFileSize, 1));
-                    PlayDataUtil.currentFileTimeLength = (int) preloaded.getVideo().getTimeLength();
-                    PlayDataUtil.calculateCurrentMaxPlayPosition();
-                }
                 // 这些频道从后向前排列
                 if (playData.getCategoryId() == 9
                         || playData.getCategoryId() == 13

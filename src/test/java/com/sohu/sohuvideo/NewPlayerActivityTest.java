@@ -296,36 +296,41 @@ public class NewPlayerActivityTest {
 	@Test
 	public void aPartlyPreloadedVideoPlaysFromItsFileAndStopsBeforeThePartNotYetLoaded() throws Exception {
 		VideoDetail video = new VideoDetail();
-		video.setPlayId(657877);
-		video.setVideoTitle("鹅毛笔 第2集");
-		video.setMobileUrl("http://video.tv.example/1012539/657877_high.mp4");
+		video.setPlayId(657876);
+		video.setVideoTitle("鹅毛笔 第1集");
+		video.setMobileUrl("http://video.tv.example/1012539/657876_high.mp4");
 		video.setFileSize(VideoHandlers.LENGTH);
-		video.setTimeLength(1560);
+		video.setTimeLength(1500);
 		CountDownLatch gate = VideoHandlers.holdNextAfter(VideoHandlers.LENGTH / 2);
 		DownloadTask preload = DownloadTask.getInstance();
 		preload.addTask(video);
-		DownloadTask.TaskInfo task = preload.getTask(657877);
+		DownloadTask.TaskInfo task = preload.getTask(657876);
 		String file = task.getDownloadList().get(0).getDownloadFileName();
 		assertTrue(TestServer.await(() -> new File(file).length() >= VideoHandlers.LENGTH / 2));
 		preload.pauseTask(preload.getAllTask().indexOf(task));
 		gate.countDown();
 		assertTrue(TestServer.await(() -> task.getState() == DownloadTask.TaskInfo.DOWNLOAD_STATE_PAUSED));
 
-		lengths.put(file, 1560000);
-		PlayData playData = album(2);
-		playData.setPlayId(657877);
-		SohuVideoView view = play(playData);
-		assertEquals(file, activity.currentPlayUrl);
-		assertTrue(PlayDataUtil.isFromPreloading);
-		// About half is loaded: the cap lies within the first half, 186 s before its end.
-		int max = PlayDataUtil.currentMaxPlayPosition;
-		assertTrue(max > 186000 && max < 1560000 / 2);
+		lengths.put(file, 1500000);
+		// Play on the detail screen of the bought album: the first episode, which is preloaded.
+		VideoDetailActivityTest.forgetTheBuyer();
+		VideoDetailActivityTest.buyTheAlbum(server);
+		try {
+			SohuVideoView view = play(VideoDetailActivityTest.clickForPlayer(VideoDetailActivityTest.launch(), R.id.play_btn));
+			assertEquals(file, activity.currentPlayUrl);
+			assertTrue(PlayDataUtil.isFromPreloading);
+			// About half is loaded: the cap lies within the first half, 186 s before its end.
+			int max = PlayDataUtil.currentMaxPlayPosition;
+			assertTrue(max > 186000 && max < 1500000 / 2);
 
-		ShadowLooper.idleMainLooper(max - 186000 + 1000, TimeUnit.MILLISECONDS);
-		assertTrue(TestServer.await(() -> !view.isPlaying()));
-		assertTrue(view.getCurrentPosition() < max);
-		button(R.play_controller.button_playorpause).performClick();
-		assertFalse(view.isPlaying());
-		preload.deleteTask(preload.getAllTask().indexOf(task));
+			ShadowLooper.idleMainLooper(max - 186000 + 1000, TimeUnit.MILLISECONDS);
+			assertTrue(TestServer.await(() -> !view.isPlaying()));
+			assertTrue(view.getCurrentPosition() < max);
+			button(R.play_controller.button_playorpause).performClick();
+			assertFalse(view.isPlaying());
+		} finally {
+			preload.deleteTask(preload.getAllTask().indexOf(task));
+			VideoDetailActivityTest.forgetTheBuyer();
+		}
 	}
 }

@@ -12,6 +12,7 @@ import com.sohu.app.DataProvider;
 import com.sohu.app.constants.url.URLFactory;
 import com.sohu.app.database.impl.PlayHistoryAccess;
 import com.sohu.app.database.impl.SohuUserAccess;
+import com.sohu.app.download.DownloadTask;
 import com.sohu.app.openapi.entity.Album;
 import com.sohu.app.openapi.entity.AlbumVideo;
 import com.sohu.app.openapi.entity.AlbumVideoListData.AlbumVideoWrapper;
@@ -223,10 +224,28 @@ public class VideoDetailActivity extends BaseActivity implements PlayButtonListe
 			if (shouldContinuous()) {
 				playData.setStartTime(playStartSeconds());
 			}
+			setPreloaded(playData);
 		}
 		Intent intent = new Intent(this, NewPlayerActivity.class);
 		intent.putExtra(NewPlayerActivity.PLAYDATA, playData);
 		startActivity(intent);
+	}
+
+	/**
+	 * A video of the preload list plays its local file, as far as the loaded percentage allows
+	 * (the player reads PlayDataUtil.isFromPreloading). The player skips the fee and trial checks
+	 * for a local file, so only Play, not Try-play, takes it.
+	 */
+	private void setPreloaded(PlayData playData) {
+		DownloadTask.TaskInfo preloaded = DownloadTask.getInstance().getTask(playData.getPlayId());
+		if (preloaded != null) {
+			DownloadTask.DownloadRecord record = preloaded.getDownloadList().get(0);
+			playData.setLocalUrl(record.getDownloadFileName());
+			PlayDataUtil.isFromPreloading = true;
+			PlayDataUtil.preloadingPercent = (int) (record.mDownloadSize * 100 / Math.max(record.mFileSize, 1));
+			PlayDataUtil.currentFileTimeLength = (int) preloaded.getVideo().getTimeLength();
+			PlayDataUtil.calculateCurrentMaxPlayPosition();
+		}
 	}
 
 	/**
