@@ -246,7 +246,11 @@ public class NewPlayerActivityTest {
 		SohuVideoView view = play(bought);
 		assertTrue(activity.currentPlayUrl.startsWith("http://video.tv.example/1012539/657876_high.mp4?fkey="));
 		ShadowLooper.idleMainLooper(301, TimeUnit.SECONDS);
-		Thread.sleep(1500);
+		// The overlay's progress poll reads the position past the free minutes (its time shows it),
+		// and the video goes on.
+		activity.mMediaController.show();
+		TextView time = (TextView) button(R.play_controller.textview_currenttime);
+		assertTrue(TestServer.await(() -> "00:05:01".equals(time.getText().toString())));
 		ShadowLooper.idleMainLooper();
 		assertFalse(activity.isFinishing());
 		assertTrue(view.isPlaying());
