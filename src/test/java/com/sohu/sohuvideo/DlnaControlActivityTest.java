@@ -99,14 +99,14 @@ public class DlnaControlActivityTest {
 		waitFor(() -> tv.positionMs == 15000);
 		waitFor(() -> text(activity, R.play_controller.textview_currenttime).equals("0:00:15"));
 
-		// Dragging the volume bar to 80 of 100 sets the renderer to half of it.
+		// Dragging the volume bar to 30 of 100 sets the renderer to half of it.
 		View volume = activity.findViewById(R.play_controller.seekbar_volume);
 		assertEquals(40, ((com.sohu.sohuvideo.customview.VerticalSeekBar) volume).getProgress());
-		float y = volume.getHeight() * 0.2f;
+		float y = volume.getHeight() * 0.7f;
 		long now = SystemClock.uptimeMillis();
 		volume.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, y, 0));
 		volume.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, y, 0));
-		waitFor(() -> tv.volume == 40);
+		waitFor(() -> tv.volume == 15);
 	}
 
 	@Test
