@@ -20,7 +20,6 @@ import com.sohu.app.entity.SohuUser;
 import com.sohu.app.sharepreferences.ConfigurationSharedPreferences;
 import com.sohu.sohutvapp.order.Order;
 import com.sohu.sohutvapp.plugin.MobileSecurePayHelper;
-import com.sohu.sohuvideo.widget.GalleryFlow;
 import com.sohu.tvpay1602.R;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,11 +150,8 @@ public class OrderConfirmActivityTest {
 		ConfigurationSharedPreferences.setIsLogin(RuntimeEnvironment.getApplication(), true);
 		installPlugin();
 		try {
-			ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class).create();
-			// The banner's real-time auto slide would spin the paused main looper.
-			((GalleryFlow) controller.get().findViewById(R.id.sohu_gallery)).cancelAutoSlide();
-			VideoDetailActivity detail = controller.start().postCreate(null).resume().visible().get();
-			assertTrue(TestServer.await(() -> detail.findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE));
+			VideoDetailActivity detail = VideoDetailActivityTest.launch();
+			assertTrue(detail.findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE);
 
 			detail.findViewById(R.id.pay_btn).performClick();
 			assertTrue(TestServer.await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null));
