@@ -26,6 +26,8 @@ import com.sohu.common.cache.engine.CacheElement;
 import com.sohu.common.log.LogHelper;
 
 import java.io.ByteArrayInputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -171,12 +173,12 @@ public class DataProvider {
 
 	public void postData(String url, DataListener listener, int parseWhat,
 			HashMap<String, String> params) {
-		// Pairs are joined as key=value with '&' in HashMap iteration order, and the trailing '&'
-		// is cut. For example, {a=1, b=2} gives "a=1&b=2" or "b=2&a=1".
+		// Pairs are URL-encoded in UTF-8 and joined as key=value with '&' in HashMap iteration
+		// order, and the trailing '&' is cut. For example, {a=1, b=2} gives "a=1&b=2" or "b=2&a=1".
 		if (params != null && params.size() > 0) {
 			StringBuffer buffer = new StringBuffer();
 			for (String key : params.keySet()) {
-				buffer.append(key).append("=").append(params.get(key));
+				buffer.append(encodeParam(key)).append("=").append(encodeParam(params.get(key)));
 				buffer.append("&");
 			}
 			// getBytes uses the platform default charset.
@@ -186,6 +188,14 @@ public class DataProvider {
 			// Null or empty params lead to a silent return in postByteData, with no request and no
 			// callback.
 			postByteData(url, listener, parseWhat, null);
+		}
+	}
+
+	private static String encodeParam(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
 		}
 	}
 
