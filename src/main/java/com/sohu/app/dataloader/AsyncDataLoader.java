@@ -26,6 +26,7 @@ public class AsyncDataLoader extends AsyncTask2<AsyncDataLoaderParam, Object, Ob
 		try {
 			this.compositeCacheAccess = CompositeCacheAccess.getInstance(regionName);
 		} catch (Exception e) {
+			LogHelper.errorTagged(TAG, e.toString());
 		}
 
 		this.dataBinder = dataBinder;
@@ -45,7 +46,7 @@ public class AsyncDataLoader extends AsyncTask2<AsyncDataLoaderParam, Object, Ob
 		switch (param.getLoadMode()) {
 		// 默认模式(先试从缓存中读取，若失败则从网络获取)
 		case AsyncDataLoaderParam.DEFAULT_MODE:
-			CacheElement ce = compositeCacheAccess.getCacheElement(param.getRequest().getURI().toString());
+			CacheElement ce = compositeCacheAccess == null ? null : compositeCacheAccess.getCacheElement(param.getRequest().getURI().toString());
 			if (ce != null && ce.getVal() != null) {
 				// Stale data is parsed and published first so the binder can show it, then a fresh
 				// fetch follows. If that fetch fails the final result is null, so onNoData comes
@@ -86,7 +87,7 @@ public class AsyncDataLoader extends AsyncTask2<AsyncDataLoaderParam, Object, Ob
 			break;
 		// 只从缓存获取数据
 		case AsyncDataLoaderParam.ONLY_FROM_CACHE_MODE:
-			ce = compositeCacheAccess.getCacheElement(param.getRequest().getURI().toString());
+			ce = compositeCacheAccess == null ? null : compositeCacheAccess.getCacheElement(param.getRequest().getURI().toString());
 			if (ce != null && ce.getVal() != null) {
 				result = DataParser.parseData(param.getDataType(), (byte[]) ce.getVal());
 			}
