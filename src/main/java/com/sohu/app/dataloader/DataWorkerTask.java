@@ -67,7 +67,7 @@ class DataWorkerTask extends AsyncTask2<Void, Void, DataItem>
         }
     	
     	//If download failed, get the disk cache item even if expired
-    	if(dataItem == null && !isCancelled() && getAttachedUIElement() != null)
+    	if(dataItem == null && dataLoader.mDataCache != null && !isCancelled() && getAttachedUIElement() != null)
     	{
     		dataItem = dataLoader.mDataCache.getDataFromDiskCache(request.getIdentifier());
     		dataExpired = true;
