@@ -148,7 +148,7 @@ public class DiskLruCache {
         if ( (mRecyleFileClock & FILE_RECYLE_PERIOD) == 0 ) {
         	cachedFiles = mCacheDir.listFiles(cacheFileFilter);
     		// Scans only when more files exist than the item limit allows.
-    		if (cachedFiles.length - mMaxCacheItemSize > 0) {
+    		if (cachedFiles != null && cachedFiles.length - mMaxCacheItemSize > 0) {
     			int maxRemoval = MAX_REMOVALS;
     			Set<String> recentSet = new HashSet<String>(mLinkedHashMap.values());
     			for (File file : cachedFiles) {
@@ -191,8 +191,11 @@ public class DiskLruCache {
      * Deletes only files with the cache prefix and suffix; other files in the directory stay.
      */
     public void clearCache() {
+    	synchronized (mLinkedHashMap) {
+    		mLinkedHashMap.clear();
+    	}
     	File[] cachedFiles = mCacheDir.listFiles(cacheFileFilter);
-    	for(int i=0; i<cachedFiles.length; i++) {
+    	for(int i=0; cachedFiles != null && i<cachedFiles.length; i++) {
     		cachedFiles[i].delete();
     	}
     }
