@@ -45,7 +45,7 @@ public class ImageViewBinder implements IAsyncDataBinder
 	@Override
 	public void onDataReady(Object image) 
 	{
-		if(callback.get() != null && callbackTag.equals(callback.get().getTag()))
+		if(callback.get() != null && (callbackTag == null ? callback.get().getTag() == null : callbackTag.equals(callback.get().getTag())))
 			callback.get().setImageDrawable((BitmapDrawable)image);
 	}
 	
