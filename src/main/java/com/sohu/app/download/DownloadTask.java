@@ -105,6 +105,7 @@ public class DownloadTask{
                     .openConnection();
             conn.setDoInput(true);
             conn.setConnectTimeout(5 * 1000);
+            conn.setReadTimeout(5 * 1000);
             conn.setRequestMethod("GET");
             File file = new File(FILE_PATH + record.mFileName);
             if (file.exists()) {// 已经下载过，设置Range
@@ -120,11 +121,17 @@ public class DownloadTask{
             int responseCode = conn.getResponseCode();
             if (responseCode==200||responseCode==206) {
                 mIsDownloadHttpError = false;
+                info.mHttpError = false;
             } else {
+                mIsDownloadHttpError = true;
+                info.mHttpError = true;
+                record.mState = TaskInfo.DOWNLOAD_STATE_PAUSED;
+                conn.disconnect();
                 return;
             }
             InputStream inputStream = conn.getInputStream();
             if (responseCode == 200) {
+                record.mDownloadSize = 0;// 返回完整内容，从头写入
                 int fileSize = conn.getContentLength();
                 if ((record.mFileSize == 0) || (record.mFileSize != fileSize)) {
                     LogHelper.error("Set record.mFileSize "
@@ -133,7 +140,7 @@ public class DownloadTask{
                     info.mTotalLength += fileSize;
                 }
             }
-            FileOutputStream fos = new FileOutputStream(file, true);
+            FileOutputStream fos = new FileOutputStream(file, responseCode == 206);
 
             byte[] buffer = new byte[DOWNLOAD_BUFFER_SIZE];
             int len = 0;
@@ -180,6 +187,7 @@ public class DownloadTask{
             LogHelper.error("[DownloadTask|downloadFile]"+e.toString());
             record.mState = TaskInfo.DOWNLOAD_STATE_PAUSED;
             mIsDownloadHttpError = true;
+            info.mHttpError = true;
         }
     }
 
@@ -211,8 +219,12 @@ public class DownloadTask{
                     int count = dis.readInt();
                     for (int i = 0; i < count; i++) {
                         long playId = dis.readLong();
-                        TaskInfo info = new TaskInfo(this, playId);
-                        mTaskList.add(info);
+                        try {
+                            TaskInfo info = new TaskInfo(this, playId);
+                            mTaskList.add(info);
+                        } catch (IOException e) {
+                            LogHelper.error("[DownloadTask|loadTaskList]skip task " + playId + ":" + e.getMessage());
+                        }
                     }
                 } else {
                     LogHelper.debug("[DownloadTask|loadTaskList]Old version file, delete!");
@@ -286,7 +298,7 @@ public class DownloadTask{
             throw new IOException("Task already exist!");
         } else {
             String url=video.getMobileUrl();
-            if(!url.endsWith(".mp4")){
+            if(url != null && !url.endsWith(".mp4")){
                            throw new IOException("ADDTASK ERR FOR URL NOT END WHIT .MP4");
             }
             TaskInfo task = new TaskInfo(this, video);
@@ -309,7 +321,14 @@ public class DownloadTask{
                 synchronized (deleteLock) {
                     try {
                         LogHelper.debug("[DownloadTask]Delete, waiting!");
-                        deleteLock.wait();
+                        while (mTaskList.contains(info)
+                                && info.mState == TaskInfo.DOWNLOAD_STATE_DOWNLOADING) {
+                            deleteLock.wait();
+                        }
+                        if (mTaskList.contains(info)) {// 下载线程已结束但未删除该任务
+                            mWorkQueue.remove(info);
+                            deleteTask(info);
+                        }
                     } catch (InterruptedException e) {
                         LogHelper.error("[DownloadTask]Delete, waiting InterruptedException!");
                         e.printStackTrace();
@@ -401,15 +420,23 @@ public class DownloadTask{
             mInfo = info;
         }
 
+        private void finish(int state) {
+            synchronized (owner.deleteLock) {
+                mInfo.mState = state;
+                owner.deleteLock.notifyAll();
+            }
+        }
+
         public void run() {
             if (owner.mIsPaused
                     || mInfo.mSetState == TaskInfo.DOWNLOAD_STATE_PAUSED) {
                 LogHelper.debug("[DownloadTask|Download]Task["
                         + mInfo.mPlayID + "]Paused!");
-                mInfo.mState = TaskInfo.DOWNLOAD_STATE_PAUSED;
+                finish(TaskInfo.DOWNLOAD_STATE_PAUSED);
                 return;
             }
             mInfo.mState = TaskInfo.DOWNLOAD_STATE_DOWNLOADING;
+            mInfo.mHttpError = false;
             ArrayList<DownloadRecord> list = mInfo.mDownloadList;
             for (int i = 0; i < list.size(); i++) {
                 DownloadRecord record = list.get(i);
@@ -424,26 +451,26 @@ public class DownloadTask{
                     owner.deleteTask(mInfo);
                     synchronized (owner.deleteLock) {
                         LogHelper.debug("[DownloadTask]task delete, notify!");
-                        owner.deleteLock.notify();
+                        owner.deleteLock.notifyAll();
                     }
                     return;
                 }
                 if (owner.mIsPaused
                         || mInfo.mSetState == TaskInfo.DOWNLOAD_STATE_PAUSED) {
-                    mInfo.mState = TaskInfo.DOWNLOAD_STATE_PAUSED;
+                    finish(TaskInfo.DOWNLOAD_STATE_PAUSED);
                     return;
                 }
-                if (mIsDownloadHttpError == true&& mInfo.mState != TaskInfo.DOWNLOAD_STATE_COMPLETE) {
-                    mInfo.mState = TaskInfo.DOWNLOAD_STATE_PAUSED;
+                if (mInfo.mHttpError&& mInfo.mState != TaskInfo.DOWNLOAD_STATE_COMPLETE) {
+                    finish(TaskInfo.DOWNLOAD_STATE_PAUSED);
                     return;
                 }
             }
 
-            if(mIsDownloadHttpError == true&& mInfo.mState != TaskInfo.DOWNLOAD_STATE_COMPLETE){
-                mInfo.mState = TaskInfo.DOWNLOAD_STATE_PAUSED;
+            if(mInfo.mHttpError&& mInfo.mState != TaskInfo.DOWNLOAD_STATE_COMPLETE){
+                finish(TaskInfo.DOWNLOAD_STATE_PAUSED);
                 return;// 侦测如果有HTTP ERROR，则强行把这个下载任务的状态设置为PAUSE
             }
-            mInfo.mState = TaskInfo.DOWNLOAD_STATE_COMPLETE;
+            finish(TaskInfo.DOWNLOAD_STATE_COMPLETE);
         }
     }
 
@@ -507,6 +534,7 @@ public class DownloadTask{
         long mTotalLength = 0;
         int mState = DOWNLOAD_STATE_NOT_START; // 下载任务状态
         int mSetState = DOWNLOAD_STATE_NOT_START; // 上一次操作任务状态
+        boolean mHttpError = false; // 本任务最近一次下载是否出错
         ArrayList<DownloadRecord> mDownloadList = null; // 下载地址列表
 
         /**
@@ -560,7 +588,9 @@ public class DownloadTask{
             }
             mDownloadList = new ArrayList<DownloadRecord>();
             if (url.contains(",")) {
-                url.split(",");
+                for (String segment : url.split(",")) {
+                    mDownloadList.add(new DownloadRecord(this.owner, segment, 0));
+                }
             } else {
                 long fileSize = mVideo.getFileSize();
                 LogHelper.error("[DownloadTask]get file size:" + fileSize);
