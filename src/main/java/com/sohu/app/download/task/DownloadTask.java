@@ -248,6 +248,12 @@ public class DownloadTask extends BaseTask
                         onException();
                         return;
                     }
+                    if (fileSize != 0 && responseCode != HttpURLConnection.HTTP_PARTIAL)
+                    {
+                        // the server sent the whole file instead of the tail, so start over
+                        fileSize = 0;
+                        downloadTaskInfo.setDownloadBeginning(0L);
+                    }
 
                     fileLength = client.getContentLength();
                     if (fileLength <= 0)
@@ -267,7 +273,7 @@ public class DownloadTask extends BaseTask
                     is = client.getInputStream();
                     // Append mode keeps the bytes already on disk, so the written range starts at
                     // fileSize.
-                    fos = new FileOutputStream(targetFile, true);
+                    fos = new FileOutputStream(targetFile, fileSize != 0);
                     byte[] buffer = new byte[100 * 1024];
                     int byteRead;
                     long startTime = System.currentTimeMillis();
