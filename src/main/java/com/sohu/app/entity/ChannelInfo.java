@@ -167,6 +167,11 @@ public class ChannelInfo implements Serializable {
         return equals;
     }
 
+    @Override
+    public int hashCode() {
+        return mChannelId;
+    }
+
     /**
      * 使用URL传递的CategoryItem KEY， 用URL编码转码 同时UI显示用文字 区别
      */
