@@ -2360,7 +2360,7 @@ public class JsonDataFactory {
 			Type type = new TypeToken<OpenAPIResponse>() {
 			}.getType();
 			OpenAPIResponse response = new Gson().fromJson(aResposeStr,type);
-			int status = response.getStatus();
+			int status = response == null ? 0 : response.getStatus();
 			// Only status 200 counts as valid. A JsonSyntaxException leaves the result false.
 			isValid = status == 200;
 		} catch (JsonSyntaxException e) {
@@ -3567,7 +3567,7 @@ public class JsonDataFactory {
             if (aJsonObject.has("topicId")) {
             	object.set_topicId(aJsonObject.getLong("topicId"));
             }
-            if (aJsonObject.has("smallPic")) {
+            if (aJsonObject.has("kindName")) {
             	object.set_kindName(aJsonObject.getString("kindName"));
             }
             if (aJsonObject.has("mp4Url")) {
