@@ -194,7 +194,9 @@ public class SohuVideoPlayer {
 		//获取清晰度地址转换
 		mUrlTypeMap = mPlayerSelector.getUrlTypeMap(mNewPlayData.getUrlmap());
 		//设置清晰度
-		if (mUrlTypeMap.get(currentDefinitionType) == null) {
+		if (mUrlTypeMap.get(mSetDefinitionType) != null) {
+			currentDefinitionType = mSetDefinitionType;
+		} else if (mUrlTypeMap.get(currentDefinitionType) == null) {
 			currentDefinitionType = NewPlayerUtil.getCurrentDefinition(mUrlTypeMap);
 		}
 		if (currentDefinitionType == null) {
