@@ -120,8 +120,8 @@ public class StatisticsUtil {
                 fileWriter.close();
 
             } else {
-                // mkdir creates only the last directory level.
-                file.mkdir();
+                // mkdirs also creates any missing parent directories.
+                file.mkdirs();
                 File fileText = new File(file + "/off_data.txt");
                 fileText.createNewFile();
                 FileWriter fileWriter = new FileWriter(fileText, true);
