@@ -185,7 +185,7 @@ public class StatisticsUtil {
      			fw.write(",");
      			fw.close();
         	}else{
-        		file.mkdir();
+        		file.mkdirs();
         		File smallFile = new File(file + "/off_data.txt");
      			smallFile.createNewFile();
      			FileWriter fw=new FileWriter(smallFile,true);
