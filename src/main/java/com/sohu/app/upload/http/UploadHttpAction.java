@@ -120,7 +120,8 @@ public class UploadHttpAction
         postConnMap.put(ID, String.valueOf(vue.getVideoId()));
 
         postConnMap.put(SIZE, String.valueOf(vue.getFileSize()));
-        postConnMap.put(FILE, vue.getVideoCompleteName());
+        postConnMap.put(FILE,
+                java.net.URLEncoder.encode(vue.getVideoCompleteName(), "utf-8"));
 
         byte[] postBody = pfd.buildPostFormBoby(postConnMap);
         String result = uc.post(postBody);
