@@ -287,10 +287,10 @@ public class DialogTools {
 		}
 
 		// Argument positions matter here: message becomes the title, emptyString becomes the
-		// negative button label, and there is no neutral button. A blank emptyString therefore
-		// means no negative button.
+		// neutral button label, and negativeButton the negative one. A blank emptyString therefore
+		// means no neutral button.
 		Dialog dialog = DialogTools.getMessageDialog(activity, message,
-				messageContent, positiveButton, null, emptyString, diaLogRes,
+				messageContent, positiveButton, emptyString, negativeButton, diaLogRes,
 				onKeyEventListener);
 		// Neither Back nor an outside touch can close this dialog, so only a button ends it.
 		dialog.setCancelable(false);
