@@ -32,7 +32,7 @@ final class PreparedHandler implements OnPreparedListener {
 		videoView.mVideoHeight = mp.getVideoHeight();
 		
 		if (videoView.mVideoWidth != 0 && videoView.mVideoHeight != 0) {
-			videoView.byteNum = videoView.mVideoWidth * videoView.mVideoWidth * 2;
+			videoView.byteNum = videoView.mVideoWidth * videoView.mVideoHeight * 2;
 			videoView.getHolder().setFixedSize(videoView.mVideoWidth, videoView.mVideoHeight);
 		}
 		
