@@ -171,8 +171,8 @@ public class SohuVideoView extends SurfaceView
     }
 
     /**
-     * Unlike the other constructors, this one does not call initVideoView, so no surface callback
-     * is registered.
+     * Like the other constructors, this one calls initVideoView, so the surface callback is
+     * registered.
      */
     public SohuVideoView(Context ctx) {
         super(ctx);
@@ -185,6 +185,7 @@ public class SohuVideoView extends SurfaceView
         mSeekWhenSeekComplete = -1;
         isSohuOnBuffering = false;
         mContext = ctx;
+        initVideoView();
     }
 
     public SohuVideoView(Context context, AttributeSet attrs) {
