@@ -21,9 +21,9 @@ final class VideoSizeHandler implements OnVideoSizeChangedListener {
 		// Zero width or height means the size is not known yet, so nothing is resized until both
 		// are set.
 		if (videoView.mVideoWidth != 0 && videoView.mVideoHeight != 0) {
-			// Frame buffer size for DecodeReadyHandler, computed from the width alone; for
-			// example, width 640 gives 640*640*2 = 819200 bytes.
-			videoView.byteNum = videoView.mVideoWidth * videoView.mVideoWidth * 2;
+			// Frame buffer size for DecodeReadyHandler, computed from the width and height; for
+			// example, 640*360 gives 640*360*2 = 460800 bytes.
+			videoView.byteNum = videoView.mVideoWidth * videoView.mVideoHeight * 2;
 			LogHelper.infoTagged("SohuVideoView", "onVideoSizeChanged mVideoWidth mVideoHeight:"
 					+ videoView.mVideoWidth + "*" + videoView.mVideoHeight);
 			LogHelper.infoTagged("SohuVideoView", "before changeLogicVideoSize logic:"
