@@ -188,7 +188,7 @@ public final class SohuPlayerWrapper {
             int audioFromat = 0;
             if (bitsPerSample == 8) {
                 audioFromat = AudioFormat.ENCODING_PCM_8BIT;
-            } else if (bitsPerSample == 16) {
+            } else if (bitsPerSample == 16 || bitsPerSample == 32) {
                 audioFromat = AudioFormat.ENCODING_PCM_16BIT;
             }
 
