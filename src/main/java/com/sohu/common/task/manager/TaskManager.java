@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -122,7 +123,14 @@ public final class TaskManager extends Observable {
 			tasks.add(task);
 		}
 		task.onStart();
-		executor.execute(task);
+		try {
+			executor.execute(task);
+		} catch (RejectedExecutionException e) {
+			synchronized (tasks) {
+				tasks.remove(task);
+			}
+			throw e;
+		}
 		return task;
 	}
 
@@ -199,9 +207,13 @@ public final class TaskManager extends Observable {
 	 * 停止所有任务
 	 */
 	public final void stopAll(String way) {
-		int count = tasks.size();
+		ArrayList<Task> copy;
+		synchronized (tasks) {
+			copy = new ArrayList<Task>(tasks);
+		}
+		int count = copy.size();
 		for (int i = 0; i < count; ++i) {
-			Task task = tasks.get(i);
+			Task task = copy.get(i);
 			task.onStop(way);
 		}
 	}
@@ -215,10 +227,12 @@ public final class TaskManager extends Observable {
 	 */
 	public final boolean hasTaskInState(String state) {
 		boolean flag = false;
-		for (Task task : tasks) {
-			if (state.equals(task.getTaskState().toString())) {
-				flag = true;
-				break;
+		synchronized (tasks) {
+			for (Task task : tasks) {
+				if (state.equals(task.getTaskState().toString())) {
+					flag = true;
+					break;
+				}
 			}
 		}
 		return flag;
