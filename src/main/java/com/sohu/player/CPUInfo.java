@@ -71,27 +71,27 @@ public class CPUInfo {
 	 */
 	private void setFeatures(String value) {
 		if (value.contains("swp"))
-			mFeatures = mFeatures + SWP;
+			mFeatures = mFeatures | SWP;
 		if (value.contains("half"))
-			mFeatures += HALF;
+			mFeatures |= HALF;
 		if (value.contains("thumb"))
-			mFeatures += THUMB;
+			mFeatures |= THUMB;
 		if (value.contains("fastmult"))
-			mFeatures += FASTMULT;
+			mFeatures |= FASTMULT;
 		if (value.contains("vfp"))
-			mFeatures += VFP;
+			mFeatures |= VFP;
 		if (value.contains("edsp"))
-			mFeatures += EDSP;
+			mFeatures |= EDSP;
 		if (value.contains("vfpv3"))
-			mFeatures += VFPV3;
+			mFeatures |= VFPV3;
 		if (value.contains("vfpv3d16"))
-			mFeatures += VFPV3D16;
+			mFeatures |= VFPV3D16;
 		if (value.contains("vfpv3d32"))
-			mFeatures += VFPV3D32;
+			mFeatures |= VFPV3D32;
 		if (value.contains("neon"))
-			mFeatures += NEON;
+			mFeatures |= NEON;
 		if (value.contains("java"))
-			mFeatures += JAVA;
+			mFeatures |= JAVA;
 	}
 
 	public int getArch() {
