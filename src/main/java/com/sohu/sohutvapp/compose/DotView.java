@@ -53,7 +53,7 @@ public class DotView extends LinearLayout {
 		//选中第一个
 		ImageView iv = (ImageView)this.getChildAt(0);
 		
-		iv.setImageResource(R.drawable.page_dot1);
+		if (iv != null) iv.setImageResource(R.drawable.page_dot1);
 	}
  
 
