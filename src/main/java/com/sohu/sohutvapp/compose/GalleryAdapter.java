@@ -64,18 +64,19 @@ final class GalleryAdapter extends BaseAdapter {
 
 		if (this.owner.items != null
 				&& this.owner.items.size() > pos) {
-			// Views are cached by item value (URL or resource id). Every position showing the same
-			// item reuses one ImageView.
+			// Views are cached by item value (URL or resource id). A position showing the same item
+			// reuses the cached ImageView when it is not attached to a parent.
 			if (viewCache == null) viewCache = new HashMap(); //缓存
 
 			Object object = this.owner.items.get(pos);
 			if (object instanceof String) { //当为url
 				String url = (String) object;
 				if (!TextUtils.isEmpty(url)) {
-					// A cached view is reused only if it still has a tag. New views get one just
-					// below.
+					// A cached view is reused only if it still has a tag and no parent. New views
+					// get a tag just below.
 					if (viewCache.containsKey(object)
-							&& ((ImageView) viewCache.get(object)).getTag() != null) {
+							&& ((ImageView) viewCache.get(object)).getTag() != null
+							&& ((ImageView) viewCache.get(object)).getParent() == null) {
 						convertView = (View) viewCache.get(object);
 						ImageView ivBack = (ImageView) convertView;
 						DataProvider.getInstance().getImage(url, ivBack, 1);
@@ -101,7 +102,8 @@ final class GalleryAdapter extends BaseAdapter {
 
 			} else if (object instanceof Integer) { //当为图片
 				if (viewCache.containsKey(object)
-						&& ((ImageView) viewCache.get(object)).getTag() != null) {
+						&& ((ImageView) viewCache.get(object)).getTag() != null
+						&& ((ImageView) viewCache.get(object)).getParent() == null) {
 					convertView = (View) viewCache.get(object);
 					((ImageView) convertView).setImageResource((Integer) object);
 				} else {
