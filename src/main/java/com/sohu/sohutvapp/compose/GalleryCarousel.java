@@ -69,7 +69,7 @@ public final class GalleryCarousel<T> extends ComposeView {
 				this.items.add(iii);
 			}
 		}
-		pageCount = this.items.size();
+		pageCount = Math.max(this.items.size(), 1);
 
 		if (adapter == null) {
 			adapter = new GalleryAdapter(this, this.mContext);
