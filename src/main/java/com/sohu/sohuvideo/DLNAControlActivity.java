@@ -217,14 +217,16 @@ public class DLNAControlActivity extends SohuActivityRoot {
             this.button_play_previous.setEnabled(false);
             this.button_play_next.setEnabled(false);
         } else {
-            // In the first-episode and last-episode branches only one button is changed. The other
-            // button keeps whatever enabled state it already had.
+            // In the first-episode and last-episode branches one button is disabled and the other
+            // is enabled.
             if (mPlayData.getPlayOrder() == 1) {
                 // 第一集
                 this.button_play_previous.setEnabled(false);
+                this.button_play_next.setEnabled(true);
             } else if (mPlayData.getPlayOrder() == mPlayData.getVcount()) {
                 // 最后一集
                 this.button_play_next.setEnabled(false);
+                this.button_play_previous.setEnabled(true);
             } else {
                 // 中间集
                 this.button_play_previous.setEnabled(true);
