@@ -231,13 +231,13 @@ public class NewPlayerActivity extends SohuActivityRoot implements Observer {
             definitionTypeList.add(DefinitionType.SUPERDEFINITION);
         }
         // This rule means the list never offers both LOW and STANDARD. When the Sohu player is
-        // available and more than one tier exists, LOW is dropped. Otherwise STANDARD is dropped.
-        // For example, with mobile, standard and high URLs present, the result is [STANDARD, HIGH]
-        // if the player is available and [LOW, HIGH] if it is not. A lone LOW or a lone STANDARD
-        // survives either branch.
+        // available and more than one tier exists, LOW is dropped. Without the player STANDARD is
+        // dropped. For example, with mobile, standard and high URLs present, the result is
+        // [STANDARD, HIGH] if the player is available and [LOW, HIGH] if it is not. A lone LOW
+        // survives either branch, and a lone STANDARD survives when the player is available.
         if (PlayerUtil.isSohuPlayerAvailable() && definitionTypeList.size() > 1) {
             definitionTypeList.remove(DefinitionType.LOWDEFINITION);
-        } else {
+        } else if (!PlayerUtil.isSohuPlayerAvailable()) {
             definitionTypeList.remove(DefinitionType.STANDARDDEFINITION);
         }
         return definitionTypeList;
@@ -740,6 +740,9 @@ public class NewPlayerActivity extends SohuActivityRoot implements Observer {
     }
 
     private void reportPlayEndInfo() {
+        if (null == playData) {
+            return;
+        }
 
         destroyTimeMillis = System.currentTimeMillis();
         // Send type: "1" if playback never started, "2" if it started but a play-error dialog was
