@@ -88,7 +88,7 @@ public class RegistActivity extends SohuActivityRoot {
         boolean ret = true;
 
         if (mPassport.contains("@")) {
-            String[] emailSplit = mPassport.split("@");
+            String[] emailSplit = mPassport.split("@", -1);
             String userName = emailSplit[0];
             if (userName.length() > MAX_LENGTH) {
                 ret = false;
