@@ -96,7 +96,9 @@ final class ThirdLoginWebViewClient extends WebViewClient {
 				sohuUser.setId(urlParams.get("userId"));
 				String nickName = urlParams.get("nickName");
 				try {
-					sohuUser.setNickName(URLDecoder.decode(nickName, "UTF-8"));
+					if(nickName != null) {
+						sohuUser.setNickName(URLDecoder.decode(nickName, "UTF-8"));
+					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
