@@ -118,8 +118,10 @@ public class GalleryAdapter extends BaseAdapter {
                     // 设置图片
                     ImageView iv = null;
                     // ImageViews are cached by picture URL, so repeated loops reuse a view instead
-                    // of fetching the image again. An entry is reused only while its tag is set.
-                    if (mImgHashMap.containsKey(pic) && mImgHashMap.get(pic).getTag() != null) {
+                    // of fetching the image again. An entry is reused only while its tag is set
+                    // and it is not attached to a parent.
+                    if (mImgHashMap.containsKey(pic) && mImgHashMap.get(pic).getTag() != null
+                            && mImgHashMap.get(pic).getParent() == null) {
                         iv = mImgHashMap.get(pic);
                     } else {
                         iv = new ImageView(mContext);
@@ -172,5 +174,6 @@ public class GalleryAdapter extends BaseAdapter {
             video.setBigPic(sv.getVideo_big_pic());
             video.setHorBigPic(sv.getHor_big_pic());
         }
+        setArrayList(mVideoList);
     }
 }
