@@ -329,7 +329,7 @@ public class BubbleView extends View {
 			info = info2.get(0);
 
 			if (!info.topActivity.equals(parentActivity.getComponentName())) {
-				return true;
+				return false;
 			}
 
 			if (parentActivity instanceof ActivityGroup) {
