@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
-import com.sohu.app.widgetHelper.DisplayMetricsTools;
 import com.sohu.tvpay1602.R;
 
 import java.util.Timer;
@@ -37,6 +36,30 @@ public class GalleryFlow extends Gallery {
 
     private Timer mTimer = new Timer();
 
+    private boolean mResumeAutoSlide = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeAutoSlide) {
+            mResumeAutoSlide = false;
+            startAutoSlide();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (isAutoMode) {
+            isAutoMode = false;
+            mResumeAutoSlide = true;
+        }
+    }
+
     public GalleryFlow(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context);
@@ -55,8 +78,8 @@ public class GalleryFlow extends Gallery {
 
     private void init(Context context) {
         // Each move scrolls by twice the converted galleryflow_spacing.
-        mSpacing = DisplayMetricsTools.dip2px(context, context.getResources().getDimension(R.dimen
-                .galleryflow_spacing)) * 2;
+        mSpacing = context.getResources().getDimensionPixelSize(R.dimen
+                .galleryflow_spacing) * 2;
     }
 
     private void moveToLeft() {
