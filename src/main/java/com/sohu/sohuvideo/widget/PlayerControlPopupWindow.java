@@ -675,6 +675,7 @@ public class PlayerControlPopupWindow extends PopupWindow implements MediaContro
 		if (videoDuration > 0 && (videoHead > 0 || videoEnd > 0)) {
 			relalayVideoHeadEnd.setVisibility(View.VISIBLE);
 			if (videoHead > 0) {
+				imgVideoHead.setVisibility(View.VISIBLE);
 				RelativeLayout.LayoutParams headParamas = (RelativeLayout.LayoutParams) imgVideoHead
 						.getLayoutParams();
 				// Places the head marker at the same fraction of the bar as videoHead is of the
@@ -689,6 +690,7 @@ public class PlayerControlPopupWindow extends PopupWindow implements MediaContro
 			// margin is the remaining time scaled to the bar: an end at 1140000 of 1200000 leaves
 			// 60000, which gives 57 px on a 1152 px bar.
 			if (videoEnd > 0 && videoDuration > videoEnd) {
+				imgVideoEnd.setVisibility(View.VISIBLE);
 				RelativeLayout.LayoutParams endParams = (RelativeLayout.LayoutParams) imgVideoEnd.getLayoutParams();
 				endParams.rightMargin = (int) ((videoDuration - videoEnd) * (screenWidth * PROGRESS_BAR_SCALE)
 						/ videoDuration);
