@@ -83,6 +83,8 @@ final class PlayerSeriesDataListener
                 break;
               }
             }
+            if ((arrayOfLong.length > 0) && (arrayOfLong[arrayOfLong.length - 1].longValue() < 0L))
+              arrayOfInt[0] = (arrayOfLong.length - 1);
           }
         }
         PlayLiveSeriesAdapter localPlayLiveSeriesAdapter = (PlayLiveSeriesAdapter)this.window.seriesLv.getAdapter();
