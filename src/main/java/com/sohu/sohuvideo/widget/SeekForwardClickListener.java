@@ -23,7 +23,9 @@ final class SeekForwardClickListener implements View.OnClickListener {
         int position;
         // Preload mode jumps 31 s but not past the buffered end minus 186000 ms. At cur 60000 and
         // buffer 300000, the target is min(114000, 91000) = 91000.
-        if (PlayDataUtil.isFromPreloading) {
+        if (popupWindow.player == null)
+            position = 0;
+        else if (PlayDataUtil.isFromPreloading) {
             int curPos = popupWindow.player.getCurrentPosition(); // 当前进度
             int bufferPos = PlayDataUtil.currentMaxPlayPosition; // 缓冲进度
 
