@@ -63,4 +63,21 @@ public class PreloadTest {
 		// The manager lives on in the test process: the player of later tests would play this file.
 		preload.deleteTask(0);
 	}
+
+	@Test
+	public void aPreloadTheServerAnswersWithAnErrorEndsPausedNotComplete() throws Exception {
+		TestServer.start();
+		VideoDetail video = new VideoDetail();
+		video.setPlayId(657877);
+		video.setMobileUrl("http://gone.tv.example/1012539/657877_nor.mp4");
+
+		DownloadTask preload = restart();
+		preload.addTask(video);
+		DownloadTask.TaskInfo task = preload.getTask(657877);
+		assertTrue(TestServer.await(() -> task.getState() != DownloadTask.TaskInfo.DOWNLOAD_STATE_DOWNLOADING
+				&& task.getState() != DownloadTask.TaskInfo.DOWNLOAD_STATE_NOT_START));
+		assertEquals(DownloadTask.TaskInfo.DOWNLOAD_STATE_PAUSED, task.getState());
+		assertEquals(0, task.getDownloadSize());
+		preload.deleteTask(preload.getAllTask().indexOf(task));
+	}
 }
