@@ -57,6 +57,15 @@ public class UploadTest {
 	}
 
 	@Test
+	public void aFileNameWithFormCharactersReachesTheServerWhole() throws Exception {
+		StubServer server = TestServer.start();
+		BaseTask task = TaskManager.getInstance("video_upload").addTask(upload("a&b=c 短片.mp4", 1000, "viewer@tv.example"));
+		assertTrue(TestServer.await(() -> task.getTaskState() == TaskState.FINISHED));
+		JsonArray uploads = server.data().getAsJsonArray("uploads");
+		assertEquals("a&b=c 短片.mp4", uploads.get(uploads.size() - 1).getAsJsonObject().get("file").getAsString());
+	}
+
+	@Test
 	public void uploadRefusedByTheServerEndsInException() throws Exception {
 		StubServer server = TestServer.start();
 		int before = server.data().getAsJsonArray("uploads").size();
