@@ -142,6 +142,10 @@ public class AccountsTest {
 	@Test
 	public void newNameRegistersAndLogsInTakenNameIsRefused() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+		// a name of at-signs alone has no user part: the length message, nothing sent
+		RegistActivity atSigns = register(login, "@@");
+		assertEquals(text(R.string.email_null_forbid), ShadowToast.getTextOfLatestToast());
+		assertFalse(atSigns.isFinishing());
 		RegistActivity taken = register(login, "viewer@tv.example");
 		assertTrue(TestServer.await(() -> text(R.string.regist_failed_user_name_existing).equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(taken.isFinishing());
