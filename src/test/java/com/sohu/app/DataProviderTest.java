@@ -16,6 +16,9 @@ import com.sohu.app.openapi.entity.Album;
 import com.sohu.app.openapi.entity.AlbumVideo;
 import com.sohu.app.openapi.entity.AlbumVideoListData;
 import com.sohu.app.openapi.entity.OpenAPIResponse;
+import com.sohu.app.play.PlayerDataHolder;
+import com.sohu.app.play.PlayerDataListener;
+import com.sohu.app.play.PlayerDataProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Type;
 
+import stub.PlayHandlers;
 import stub.StubServer;
 import stub.TestServer;
 
@@ -101,6 +105,25 @@ public class DataProviderTest {
 		} finally {
 			TestServer.start();
 		}
+	}
+
+	@Test
+	public void aBuyerWhosePassportHoldsAPlusGetsTheFeeKey() throws Exception {
+		long sid = album.get("sid").getAsLong();
+		PlayHandlers.payOrder(server, "a+b@tv.example", sid);
+		PlayerDataHolder[] answer = new PlayerDataHolder[1];
+		PlayerDataProvider.getFkey("a+b@tv.example", sid, 657876, new PlayerDataListener() {
+			@Override
+			public void onDataReady(PlayerDataHolder holder) {
+				answer[0] = holder;
+			}
+
+			@Override
+			public void onNoData(int code) {
+			}
+		});
+		assertTrue(TestServer.await(() -> answer[0] != null));
+		assertEquals(1, answer[0].getState());
 	}
 
 	@Test
