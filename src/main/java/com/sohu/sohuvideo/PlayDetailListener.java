@@ -63,6 +63,6 @@ final class PlayDetailListener implements DataListener {
 	@Override
 	public final void onNoData(int code) {
 	    // Shows the same dialog as a null detail, posted 500 ms later on the activity handler.
-	    activity.handler.postDelayed(new ShowDialogRunnable2(this), 500L);
+	    activity.handler.postDelayed(new PlayDetailShowDialogRunnable(this), 500L);
 	}
 }

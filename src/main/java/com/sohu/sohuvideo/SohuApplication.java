@@ -30,7 +30,7 @@ public class SohuApplication extends Application {
 		DBContants.setDatabaseDir(getDatabasePath(DBContants.DATABASE_NAME).getParent()
 				+ File.separator);
 		DatabaseAccess.initDB(null);
-		SohuUserAccess.queryCurrentLoginUser(new UserQueryListener2(this));
+		SohuUserAccess.queryCurrentLoginUser(new ApplicationUserQueryListener(this));
 	}
 
 	/** Pixels the system status bar takes off the screen, 0 when the system names none. */

@@ -528,7 +528,7 @@ public class PlayerControlPopupWindow extends PopupWindow implements MediaContro
 		if (!playActivity.isFinishing()) {
 			// An indeterminate progress dialog that the user can cancel.
 			progressDialog = ProgressDialog.show(playActivity, "", playActivity.getResources().getString(R.string.searchDevice), true, true);
-			progressDialog.setOnDismissListener(new SearchDismissListener2(this));
+			progressDialog.setOnDismissListener(new SearchProgressDismissListener(this));
 			progressDialog.setOnKeyListener(new SearchKeyListener(this));
 		}
 	}

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * 搜索dialog消失时的监听器
  */
-final class SearchDismissListener2 implements DialogInterface.OnDismissListener {
+final class SearchProgressDismissListener implements DialogInterface.OnDismissListener {
 
 	final PlayerControlPopupWindow window;
 
-	SearchDismissListener2(PlayerControlPopupWindow playerControlPopupWindow) {
+	SearchProgressDismissListener(PlayerControlPopupWindow playerControlPopupWindow) {
 		window = playerControlPopupWindow;
 	}
 

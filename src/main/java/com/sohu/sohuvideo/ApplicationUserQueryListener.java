@@ -8,11 +8,11 @@ import com.sohu.app.entity.SohuUser;
  * @discription 提供查询数据库中用户信息表回调接口DBQueryObjectListener的实现类;
  * 
  */
-final class UserQueryListener2 implements DBQueryObjectListener {
+final class ApplicationUserQueryListener implements DBQueryObjectListener {
 
 	final SohuApplication activity;
 	
-	UserQueryListener2(SohuApplication app) {
+	ApplicationUserQueryListener(SohuApplication app) {
 		activity = app;
 	}
 

@@ -3,9 +3,9 @@ package com.sohu.sohuvideo;
 /**
  * Posted by PlayDetailListener.onNoData; it shows dialog 9 when the handler runs it.
  */
-final class ShowDialogRunnable2 implements Runnable {
+final class PlayDetailShowDialogRunnable implements Runnable {
     
-	ShowDialogRunnable2(PlayDetailListener param) {
+	PlayDetailShowDialogRunnable(PlayDetailListener param) {
         outer = param;
     
     }
