@@ -30,10 +30,9 @@ final class RegistSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-        // A network state of 0 is treated as offline: a short toast (duration 0) is shown and
-        // nothing is sent.
+        // A network state of 0 is treated as offline: a short toast is shown and nothing is sent.
         if(NetTools.checkNetState(activity.getApplicationContext()) == 0) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.check_network), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.check_network), Toast.LENGTH_SHORT).show();
             return;
         }
         // Only the passport is trimmed. The passwords and check code are used as typed, so
@@ -48,9 +47,9 @@ final class RegistSubmitClickListener implements View.OnClickListener {
         if(!activity.checkSubmit(activity.mPassport, activity.mPassword, rePassword, checkCode)) { 
             return;
         }
-        // Visibility 0 is View.VISIBLE. The loading layout is shown before the request, and
-        // mRegistResultListener receives the reply.
-        activity.mDataLoadingLayout.setVisibility(0);
+        // The loading layout is shown before the request, and mRegistResultListener receives the
+        // reply.
+        activity.mDataLoadingLayout.setVisibility(View.VISIBLE);
         String registUrl = URLFactory.getRegistUrl(checkCode, DeviceConstants.getInstance(activity.getApplicationContext()).mUID, activity.mPassport, activity.mPassword);
         // the URL carries the password, so it is not logged
         LogHelper.infoTagged("regist", "registUrl built");

@@ -11,8 +11,8 @@ final class AlbumListTypeToken extends TypeToken<OpenAPIResponse<AlbumVideoListD
 {
   final SeriesToggleListener listener;
 
-  AlbumListTypeToken(SeriesToggleListener paramSeriesToggleListener)
+  AlbumListTypeToken(SeriesToggleListener listener)
   {
-    this.listener = paramSeriesToggleListener;
+    this.listener = listener;
   }
 }

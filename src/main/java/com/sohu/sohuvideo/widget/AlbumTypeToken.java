@@ -11,8 +11,8 @@ final class AlbumTypeToken extends TypeToken<OpenAPIResponse<AlbumVideoListData>
 {
   final PlayerControlPopupWindow window;
 
-  AlbumTypeToken(PlayerControlPopupWindow paramPlayerControlPopupWindow)
+  AlbumTypeToken(PlayerControlPopupWindow window)
   {
-    this.window = paramPlayerControlPopupWindow;
+    this.window = window;
   }
 }

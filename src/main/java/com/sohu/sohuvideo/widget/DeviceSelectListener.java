@@ -10,28 +10,27 @@ final class DeviceSelectListener
 {
   final PlayerControlPopupWindow window;
 
-  DeviceSelectListener(PlayerControlPopupWindow paramPlayerControlPopupWindow)
+  DeviceSelectListener(PlayerControlPopupWindow window)
   {
-    this.window = paramPlayerControlPopupWindow;
+    this.window = window;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    // paramInt indexes deviceNames, so the dialog items must be in that same order.
-    String str = (String)this.window.deviceNames.get(paramInt);
+    // which indexes deviceNames, so the dialog items must be in that same order.
+    String deviceName = this.window.deviceNames.get(which);
     try
     {
       // If selectDevice throws, the later two steps are skipped.
-      this.window.dlna.selectDevice(str);
+      this.window.dlna.selectDevice(deviceName);
       this.window.onDlnaDeviceSelected();
       this.window.startPlayControlActivity();
     }
-    catch (DlnaException localDlnaException)
+    catch (DlnaException e)
     {
-      localDlnaException.printStackTrace();
-      // 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.window.playActivity, "Device have closed", 0).show();
+      e.printStackTrace();
+      Toast.makeText(this.window.playActivity, "Device have closed", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -13,15 +13,15 @@ final class FullScreenClickListener
 {
   final PlayerControlPopupWindow window;
 
-  FullScreenClickListener(PlayerControlPopupWindow paramPlayerControlPopupWindow)
+  FullScreenClickListener(PlayerControlPopupWindow window)
   {
-    this.window = paramPlayerControlPopupWindow;
+    this.window = window;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    LogHelper.infoTagged("0316", paramView.toString());
+    LogHelper.infoTagged("0316", view.toString());
     if (this.window.fullScreen)
     {
       this.window.fullScreen = false;

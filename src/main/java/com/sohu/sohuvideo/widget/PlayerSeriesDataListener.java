@@ -25,99 +25,98 @@ final class PlayerSeriesDataListener
    */
   private int searchCount = 1;
  
-  PlayerSeriesDataListener(PlayerControlPopupWindow paramPlayerControlPopupWindow)
+  PlayerSeriesDataListener(PlayerControlPopupWindow window)
   {
-    this.window = paramPlayerControlPopupWindow;
+    this.window = window;
   }
 
   @Override
-  public final void onDataReady(DataProvider.DataHolder paramDataHolder)
+  public final void onDataReady(DataProvider.DataHolder dataHolder)
   {
     if (this.window.isLive)
     {
-      if ((paramDataHolder != null) && (paramDataHolder.mData != null))
+      if ((dataHolder != null) && (dataHolder.mData != null))
       {
-        VideoLive localVideoLive = JsonDataFactory.getVideoLive((String)paramDataHolder.mData);
-        ArrayList<LiveDetail> localArrayList = JsonDataFactory.getLiveDetailList((String)paramDataHolder.mData);
+        VideoLive videoLive = JsonDataFactory.getVideoLive((String)dataHolder.mData);
+        ArrayList<LiveDetail> programs = JsonDataFactory.getLiveDetailList((String)dataHolder.mData);
         // [0] is the index of the current program, [1] the milliseconds until the next start; both
         // stay -1 when unknown.
-        int[] arrayOfInt = new int[] { -1, -1 };
-        Long[] arrayOfLong = new Long[localArrayList.size()];
-        for (int i = 0; i < localArrayList.size(); i++)
-          arrayOfLong[i] = Long.valueOf(DateUtils.parseDate(localArrayList.get(i).getStartDate()).getTime());
-        if (localVideoLive != null)
+        int[] currentAndNext = new int[] { -1, -1 };
+        Long[] startOffsets = new Long[programs.size()];
+        for (int i = 0; i < programs.size(); i++)
+          startOffsets[i] = Long.valueOf(DateUtils.parseDate(programs.get(i).getStartDate()).getTime());
+        if (videoLive != null)
         {
-          String liveTime = localVideoLive.getTime();
+          String liveTime = videoLive.getTime();
           if ((liveTime != null) && (!"".equals(liveTime.trim())))
           {
-            long l1 = DateUtils.parseDate(localVideoLive.getTime()).getTime();
-            arrayOfInt = new int[] { -1, -1 };
+            long liveTimeMillis = DateUtils.parseDate(videoLive.getTime()).getTime();
+            currentAndNext = new int[] { -1, -1 };
             // Offsets of each program's start relative to the live time
-            for (int j = 0; j < arrayOfLong.length; j++)
+            for (int j = 0; j < startOffsets.length; j++)
             {
-              long l2 = arrayOfLong[j].longValue();
-              arrayOfLong[j] = Long.valueOf(l2 - l1);
+              startOffsets[j] = Long.valueOf(startOffsets[j].longValue() - liveTimeMillis);
             }
             // Indices below refer to this sorted order.
-            Arrays.sort(arrayOfLong);
-            for (int k = 0; k < arrayOfLong.length; k++)
+            Arrays.sort(startOffsets);
+            for (int k = 0; k < startOffsets.length; k++)
             {
               // Example: offsets -3600000, 0, 1800000 give [1, 1800000].
-              if (arrayOfLong[k].longValue() == 0L)
+              if (startOffsets[k].longValue() == 0L)
               {
-                arrayOfInt[0] = k;
-                if (k + 1 < arrayOfLong.length)
+                currentAndNext[0] = k;
+                if (k + 1 < startOffsets.length)
                 {
                   k++;
-                  arrayOfInt[1] = ((int)arrayOfLong[k].longValue());
+                  currentAndNext[1] = ((int)startOffsets[k].longValue());
                 }
                 break;
               }
               // Example: offsets -600000, 900000 give [0, 900000]; if the first start is already
               // ahead, [0] stays -1.
-              if (arrayOfLong[k].longValue() > 0L)
+              if (startOffsets[k].longValue() > 0L)
               {
                 if (k - 1 >= 0)
-                  arrayOfInt[0] = (k - 1);
-                arrayOfInt[1] = ((int)arrayOfLong[k].longValue());
+                  currentAndNext[0] = (k - 1);
+                currentAndNext[1] = ((int)startOffsets[k].longValue());
                 break;
               }
             }
-            if ((arrayOfLong.length > 0) && (arrayOfLong[arrayOfLong.length - 1].longValue() < 0L))
-              arrayOfInt[0] = (arrayOfLong.length - 1);
+            if ((startOffsets.length > 0) && (startOffsets[startOffsets.length - 1].longValue() < 0L))
+              currentAndNext[0] = (startOffsets.length - 1);
           }
         }
-        PlayLiveSeriesAdapter localPlayLiveSeriesAdapter = (PlayLiveSeriesAdapter)this.window.seriesLv.getAdapter();
-        localPlayLiveSeriesAdapter.setVideoDetails(localArrayList, arrayOfInt[0]);
-        localPlayLiveSeriesAdapter.notifyDataSetChanged();
-        this.window.seriesLv.setSelection(arrayOfInt[0]);
+        PlayLiveSeriesAdapter liveAdapter = (PlayLiveSeriesAdapter)this.window.seriesLv.getAdapter();
+        liveAdapter.setVideoDetails(programs, currentAndNext[0]);
+        liveAdapter.notifyDataSetChanged();
+        this.window.seriesLv.setSelection(currentAndNext[0]);
       }
     }
     else
     {
-      AlbumVideoListData localAlbumVideoListData = (AlbumVideoListData)paramDataHolder.mParsedObject;
-      if ((localAlbumVideoListData == null) || (localAlbumVideoListData.getVideos() == null) || (localAlbumVideoListData.getVideos().size() == 0))
+      AlbumVideoListData videoList = (AlbumVideoListData)dataHolder.mParsedObject;
+      if ((videoList == null) || (videoList.getVideos() == null) || (videoList.getVideos().size() == 0))
       {
         this.window.isLoadingSeries = false;
         return;
       }
-      PlaySeriesAdapter localPlaySeriesAdapter = (PlaySeriesAdapter)this.window.seriesLv.getAdapter();
-      if (localPlaySeriesAdapter.getVideoDetails() == null)
-        localPlaySeriesAdapter.setVideoDetails(localAlbumVideoListData.getVideos());
+      PlaySeriesAdapter seriesAdapter = (PlaySeriesAdapter)this.window.seriesLv.getAdapter();
+      if (seriesAdapter.getVideoDetails() == null)
+        seriesAdapter.setVideoDetails(videoList.getVideos());
       else
-        localPlaySeriesAdapter.appendVideoDetails(localAlbumVideoListData.getVideos());
-      int n = localPlaySeriesAdapter.indexOfCurrentVideo();
+        seriesAdapter.appendVideoDetails(videoList.getVideos());
+      int currentIndex = seriesAdapter.indexOfCurrentVideo();
       // Current video not loaded yet: fetch the next page and search again
-      if ((n == -1) && (this.window.seriesLv.getCount() < this.window.mediaControllerInfo.getSeriesNum()) && (this.searchCount < this.window.MAX_SEARCH_CURRENT_VIDEO_NUM))
+      if ((currentIndex == -1) && (this.window.seriesLv.getCount() < this.window.mediaControllerInfo.getSeriesNum()) && (this.searchCount < this.window.MAX_SEARCH_CURRENT_VIDEO_NUM))
       {
-        String str3 = this.window.mediaControllerExt.getSeriesUrl(++this.searchCount, this.window.mNumPerPage);
+        String nextPageUrl = this.window.mediaControllerExt.getSeriesUrl(++this.searchCount, this.window.mNumPerPage);
         this.window.isLoadingSeries = true;
-        DataProvider.getInstance().getOpenAPIData(str3, this.window.seriesDataListener, new SearchSeriesTypeToken(this).getType(), true);
+        DataProvider.getInstance().getOpenAPIData(nextPageUrl, this.window.seriesDataListener, new SearchSeriesTypeToken(this).getType(), true);
         return;
       }
-      localPlaySeriesAdapter.notifyDataSetChanged();
-      this.window.seriesLv.setSelection(n);
-      if (n == -1)
+      seriesAdapter.notifyDataSetChanged();
+      this.window.seriesLv.setSelection(currentIndex);
+      if (currentIndex == -1)
       {
         // Not-found is reported only when the page limit was hit, not when every item loaded
         // without a match.
@@ -126,14 +125,14 @@ final class PlayerSeriesDataListener
       }
       else if (this.window.mediaControllerExt != null)
       {
-        this.window.mediaControllerExt.onCurrentVideoFound(n);
+        this.window.mediaControllerExt.onCurrentVideoFound(currentIndex);
       }
     }
     this.window.isLoadingSeries = false;
   }
 
   @Override
-  public final void onNoData(int paramInt)
+  public final void onNoData(int code)
   {
     this.window.isLoadingSeries = false;
   }

@@ -14,11 +14,11 @@ final class ScreenSizeRunnable
   final int width;
   final int height;
  
-  ScreenSizeRunnable(PlayerControlPopupWindow paramPlayerControlPopupWindow, int paramInt1, int paramInt2)
+  ScreenSizeRunnable(PlayerControlPopupWindow window, int width, int height)
   {
-    this.window = paramPlayerControlPopupWindow;
-    this.width = paramInt1;
-    this.height = paramInt2;
+    this.window = window;
+    this.width = width;
+    this.height = height;
   }
 
   @Override

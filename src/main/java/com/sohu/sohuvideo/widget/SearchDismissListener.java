@@ -7,16 +7,16 @@ final class SearchDismissListener
 {
   final PlayerControlPopupWindow window;
 
-  SearchDismissListener(PlayerControlPopupWindow paramPlayerControlPopupWindow)
+  SearchDismissListener(PlayerControlPopupWindow window)
   {
-    this.window = paramPlayerControlPopupWindow;
+    this.window = window;
   }
 
   @Override
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     // Clears isSearching however the dialog was closed, so a new search can start.
     this.window.isSearching = false;
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

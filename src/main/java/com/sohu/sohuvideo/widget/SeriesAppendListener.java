@@ -12,30 +12,30 @@ final class SeriesAppendListener
 {
   final PlayerControlPopupWindow window;
 
-  SeriesAppendListener(PlayerControlPopupWindow paramPlayerControlPopupWindow)
+  SeriesAppendListener(PlayerControlPopupWindow window)
   {
-    this.window = paramPlayerControlPopupWindow;
+    this.window = window;
   }
 
   @Override
-  public final void onDataReady(DataProvider.DataHolder paramDataHolder)
+  public final void onDataReady(DataProvider.DataHolder dataHolder)
   {
-    AlbumVideoListData localAlbumVideoListData = (AlbumVideoListData)paramDataHolder.mParsedObject;
+    AlbumVideoListData videoList = (AlbumVideoListData)dataHolder.mParsedObject;
     // An empty or missing page leaves the adapter unchanged.
-    if ((localAlbumVideoListData == null) || (localAlbumVideoListData.getVideos() == null) || (localAlbumVideoListData.getVideos().size() == 0))
+    if ((videoList == null) || (videoList.getVideos() == null) || (videoList.getVideos().size() == 0))
     {
       this.window.isLoadingSeries = false;
       return;
     }
-    PlaySeriesAdapter localPlaySeriesAdapter = (PlaySeriesAdapter)this.window.seriesLv.getAdapter();
-    localPlaySeriesAdapter.appendVideoDetails(localAlbumVideoListData.getVideos());
-    localPlaySeriesAdapter.notifyDataSetChanged();
+    PlaySeriesAdapter seriesAdapter = (PlaySeriesAdapter)this.window.seriesLv.getAdapter();
+    seriesAdapter.appendVideoDetails(videoList.getVideos());
+    seriesAdapter.notifyDataSetChanged();
     // The loading flag is cleared on every path, so another page can be requested.
     this.window.isLoadingSeries = false;
   }
 
   @Override
-  public final void onNoData(int paramInt)
+  public final void onNoData(int code)
   {
     this.window.isLoadingSeries = false;
   }

@@ -5,9 +5,9 @@ final class ShowBubbleTask
 {
   final BubbleView view;
  
-  ShowBubbleTask(BubbleView paramBubbleView)
+  ShowBubbleTask(BubbleView view)
   {
-    this.view = paramBubbleView;
+    this.view = view;
   }
 
   @Override
