@@ -74,16 +74,16 @@ public abstract class SohuActivityRoot extends Activity {
     /**
      * 向数据观察者添加一个观察
      */
-    public void addDatabaseObservable(java.util.Observer paramObserver) {
-        EventBus.getInstance().addObserver(paramObserver);
+    public void addDatabaseObservable(java.util.Observer observer) {
+        EventBus.getInstance().addObserver(observer);
     }
 
-    public void addNetworkInfoObserver(Observer paramObserver) {
+    public void addNetworkInfoObserver(Observer observer) {
         // Each call registers the shared receiver again, so it must be paired with exactly one
         // removeNetworkInfoObserver.
-        IntentFilter localIntentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(NetworkInfoObservable.getInstance().getNetEventReceiver(), localIntentFilter);
-        NetworkInfoObservable.getInstance().addObserver(paramObserver);
+        IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        registerReceiver(NetworkInfoObservable.getInstance().getNetEventReceiver(), connectivityFilter);
+        NetworkInfoObservable.getInstance().addObserver(observer);
     }
 
     /**
@@ -165,9 +165,9 @@ public abstract class SohuActivityRoot extends Activity {
         // "search". The event still goes to super.
         if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             finish();
-            Intent localIntent = new Intent("com.sohu.sohuvideo.action.search");
-            localIntent.putExtra("from", "search");
-            sendBroadcast(localIntent);
+            Intent searchIntent = new Intent("com.sohu.sohuvideo.action.search");
+            searchIntent.putExtra("from", "search");
+            sendBroadcast(searchIntent);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -175,13 +175,13 @@ public abstract class SohuActivityRoot extends Activity {
     /**
      * 从数据观察者中移除之前添加的一个观察
      */
-    public void removeDatabaseObservable(java.util.Observer paramObserver) {
-        EventBus.getInstance().deleteObserver(paramObserver);
+    public void removeDatabaseObservable(java.util.Observer observer) {
+        EventBus.getInstance().deleteObserver(observer);
     }
 
-    public void removeNetworkInfoObserver(Observer paramObserver) {
+    public void removeNetworkInfoObserver(Observer observer) {
         unregisterReceiver(NetworkInfoObservable.getInstance().getNetEventReceiver());
-        NetworkInfoObservable.getInstance().deleteObserver(paramObserver);
+        NetworkInfoObservable.getInstance().deleteObserver(observer);
     }
 
     protected void safeShowDialog(int id) {

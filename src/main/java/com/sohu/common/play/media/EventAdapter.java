@@ -12,8 +12,8 @@ final class EventAdapter implements IntEventCallback {
 	final OnBufferingListener listener;
 	
 	@Override
-	public final void onEvent(int paramValue) {
-		listener.onBuffering(this.proxy, paramValue);
+	public final void onEvent(int percent) {
+		listener.onBuffering(this.proxy, percent);
 	}
 
 	EventAdapter(MediaPlayerProxy proxy, OnBufferingListener onSohuBufferingListener) {

@@ -14,8 +14,8 @@ final class FrameAdapter implements FrameCallback {
 	final OnRenderFrameListener listener;
 	
 	@Override
-	public final void onFrame(Bitmap bmp, Rect localRect) {
-		listener.onRenderFrame(bmp, localRect);
+	public final void onFrame(Bitmap bmp, Rect rect) {
+		listener.onRenderFrame(bmp, rect);
 
 	}
 

@@ -93,15 +93,15 @@ public final class MediaPlayerProxy implements VideoPlayer
 	 }
 
 	@Override
-	public final void seekTo(int paramInt)
+	public final void seekTo(int msec)
 	{
-		 core.seekTo2(paramInt);
+		 core.seekTo2(msec);
 	 }
 
 	@Override
-	public final void setVolume(int paramInt)
+	public final void setVolume(int volume)
 	{
-		 core.setVolume(paramInt);
+		 core.setVolume(volume);
 	 }
 
 	@Override
