@@ -57,20 +57,20 @@ public final class IntAnimationRunner implements Runnable {
             if(this.interpolator == null)
                 this.interpolator = new AccelerateDecelerateInterpolator();
         } else {
-            long l = System.currentTimeMillis() - this.startTime;
+            long elapsed = System.currentTimeMillis() - this.startTime;
             // Progress in thousandths, clamped to 0..1000. For example, 250 ms of 500 gives 500,
             // which is fed to the interpolator as 0.5.
-            long l1 = Math.max(Math.min(1000L * l / this.duration, 1000L), 0L);
-            float f = (this.fromValue - this.toValue) * this.interpolator.getInterpolation((float)l1 / 1000F);
+            long progress = Math.max(Math.min(1000L * elapsed / this.duration, 1000L), 0L);
+            float offset = (this.fromValue - this.toValue) * this.interpolator.getInterpolation((float)progress / 1000F);
             // Counting back from fromValue makes the last frame land on toValue exactly: 0 to 100
             // at full progress gives 0 - round(-100) = 100.
-            this.currentValue = this.fromValue - Math.round(f);
+            this.currentValue = this.fromValue - Math.round(offset);
             this.listener.onUpdate(this.currentValue);
         }
         // Stops when toValue is reached or cancel() cleared running. Either way, onComplete is
         // called instead of posting another frame.
         if (this.running && this.toValue != this.currentValue) {
-            this.handler.postDelayed(this, (long)IntAnimationRunner.frameDelayMs);
+            this.handler.postDelayed(this, IntAnimationRunner.frameDelayMs);
         }
         else{
         	this.running = false;
