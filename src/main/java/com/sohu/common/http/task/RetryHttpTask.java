@@ -54,26 +54,26 @@ public final class RetryHttpTask extends HttpTask{
 		// At most two attempts. A non-200 response or a caught read error counts as one failed
 		// attempt.
 		while (failedCount < 2) {
-		if (connection != null) {
-			connection.disconnect();
-		}
-		// 重新打开一个不经过代理的连接
-		connection = (HttpURLConnection) url2.openConnection();
-		connection.setDoInput(true);
-		// Connect timeout of 7 seconds.
-		connection.setConnectTimeout(7000);
-		// Read timeout of 7 seconds.
-		connection.setReadTimeout(7000);
-		connection.setRequestMethod(method.toUpperCase());
-		if (postBody != null) {
-			connection.setDoOutput(true);
-			connection.getOutputStream().write(postBody);
-		}
-		
-		int BUFFER_SIZE = 4096;
-		byte[] read_buffer = new byte[BUFFER_SIZE];
-		int read_size = 0;
-		int downCount = 0;
+			if (connection != null) {
+				connection.disconnect();
+			}
+			// 重新打开一个不经过代理的连接
+			connection = (HttpURLConnection) url2.openConnection();
+			connection.setDoInput(true);
+			// Connect timeout of 7 seconds.
+			connection.setConnectTimeout(7000);
+			// Read timeout of 7 seconds.
+			connection.setReadTimeout(7000);
+			connection.setRequestMethod(method.toUpperCase());
+			if (postBody != null) {
+				connection.setDoOutput(true);
+				connection.getOutputStream().write(postBody);
+			}
+			
+			int BUFFER_SIZE = 4096;
+			byte[] read_buffer = new byte[BUFFER_SIZE];
+			int read_size = 0;
+			int downCount = 0;
 			connection.connect();
 			if (connection.getResponseCode() == 200) {
 				baos = new ByteArrayOutputStream();
